@@ -1,0 +1,19 @@
+package app.account.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+public class CancelDialogListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public CancelDialogListener(OpenExitDialogListener fragment, Dialog dialog){
+
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.account.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+public class CancelResultDialogListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public CancelResultDialogListener(AppSettingResponseListener fragment, Dialog dialog){
+
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

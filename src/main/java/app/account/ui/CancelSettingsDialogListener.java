@@ -1,0 +1,19 @@
+package app.account.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+public class CancelSettingsDialogListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public CancelSettingsDialogListener(ResetMissionsClickListener fragment, Dialog dialog){
+
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,37 @@
+package app.account.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.rkv.rpguide.R;
+
+public  class OpenChangePasswordListener implements View.OnClickListener{
+    public final SettingsFragment host;
+    public OpenChangePasswordListener(SettingsFragment fragment){
+        this.host = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+        // custom dialog
+        final Dialog dialog = new Dialog(host.e());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_change_password);
+        dialog.setCancelable(false);
+        final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        lp.copyFrom(dialog.getWindow().getAttributes());
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+
+        ImageView close = dialog.findViewById(R.id.dialog_exit_bt_close_btn);
+        Button nextButton = dialog.findViewById(R.id.dialog_change_password_next_btn);
+
+        close.setOnClickListener(new ChangeDialogCloseListener(this, dialog));
+        nextButton.setOnClickListener(new ChangePasswordSubmitListener(this, dialog));
+        dialog.show();
+        dialog.getWindow().setAttributes(lp);
+    }
+}

@@ -1,0 +1,29 @@
+package app.account.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ *
+ * Dialog ok click listener declaration
+ */
+public class RedeemOkClickListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public RedeemOkClickListener(RedeemResponseListener owner, Dialog dialog) {
+
+        this.dialog = dialog;
+    }
+
+    /**
+     * On click a view scope
+     *
+     * @param view click view
+     */
+    @Override
+    public void onClick(View view) {
+
+        dialog.dismiss();
+    }
+}

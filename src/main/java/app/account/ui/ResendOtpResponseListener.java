@@ -1,0 +1,52 @@
+package app.account.ui;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+/**
+ *
+ * Resend otp response listener declaration
+ */
+public class ResendOtpResponseListener implements d.b.b.r.b_2 {
+
+    public final OtpFragment presenter;
+
+    public ResendOtpResponseListener(OtpFragment presenter) {
+
+        super();
+
+        this.presenter = presenter;
+    }
+
+    /**
+     * Resend otp response scope
+     *
+     * @param response server response as json string
+     */
+    @Override
+    public void a(Object response) {
+        String rawResponse = (String) response;
+
+        try {
+            Log.e("resend otp:", "response received");
+            JSONObject responseObject = new JSONObject(rawResponse);
+
+            String message = responseObject.getString("Message");
+            int responseCode = responseObject.getInt("StatusCode");
+
+            if (responseCode == 200) {
+
+                JSONObject otpDataObject = new JSONObject(responseObject.getString("Data"));
+                OtpFragment.setPhoneNumber(presenter, otpDataObject.getString("OTP"));
+                OtpFragment.passThroughFlag(presenter, true);
+                OtpFragment.setCanResend(presenter, false);
+            }
+
+        } catch (Exception e) {
+            Log.e("Error on catch", e.getMessage());
+        }
+    }
+
+
+}

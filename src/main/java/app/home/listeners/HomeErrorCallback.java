@@ -1,0 +1,19 @@
+package app.home.listeners;
+
+import com.rkv.rpguide.activities.HomeActivity;
+
+import app.shared.util.helpers.NetworkHelper;
+
+public class HomeErrorCallback implements d.b.b.r.a_2 {
+    public final HomeActivity activity;
+
+    public HomeErrorCallback(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void a(d.b.b.v volleyError) {
+        // Each failure resends the request 1000 ms later. The code shown sets no limit on retries.
+        NetworkHelper.handlerFor("", volleyError, "morgan").postDelayed(new HomeDelayRunnable(this), 1000);
+    }
+}

@@ -1,0 +1,19 @@
+package app.home.listeners;
+
+import com.rkv.rpguide.activities.HomeActivity;
+
+import app.shared.util.helpers.NetworkHelper;
+
+public class HomeRefreshErrorCallback implements d.b.b.r.a_2 {
+    public final HomeActivity activity;
+
+    public HomeRefreshErrorCallback(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void a(d.b.b.v volleyError) {
+        // Each failure retries after 1000 ms. The code shown sets no limit on retries.
+        NetworkHelper.handlerFor("", volleyError, "Mission list").postDelayed(new HomeRefreshRunnable(this), 1000);
+    }
+}

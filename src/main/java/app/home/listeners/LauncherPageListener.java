@@ -1,0 +1,44 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.rkv.rpguide.activities.LauncherActivity;
+
+public class LauncherPageListener implements ViewPager.f {
+    public final LauncherActivity activity;
+
+    public LauncherPageListener(LauncherActivity launcherActivity) {
+        this.activity = launcherActivity;
+    }
+
+    /**
+     * Page state changes are ignored.
+     */
+    @Override
+    public void a(int state) {
+
+    }
+
+    /**
+     * Scroll progress is ignored.
+     */
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        LauncherActivity launcherActivity = this.activity;
+        LauncherActivity.onPageSelected(launcherActivity, position);
+        // The last page shows the button. Every other page hides it with GONE, so it takes no
+        // layout space.
+        if (position == LauncherActivity.getIntroAdapter(launcherActivity).pages.length - 1) {
+            LauncherActivity.getGotItButton(launcherActivity).setVisibility(View.VISIBLE);
+        } else {
+            LauncherActivity.getGotItButton(launcherActivity).setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.home.listeners;
+
+import com.rkv.rpguide.activities.SplashActivity;
+
+import app.shared.util.helpers.NetworkHelper;
+
+public class SplashErrorCallback implements d.b.b.r.a_2 {
+    public final SplashActivity activity;
+
+    public SplashErrorCallback(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public void a(d.b.b.v volleyError) {
+        // Each failure schedules a new fetch 1000 ms later. The code shown sets no limit on
+        // retries.
+        NetworkHelper.handlerFor("", volleyError, "Mission list").postDelayed(new SplashDelayRunnable(this), 1000);
+    }
+}

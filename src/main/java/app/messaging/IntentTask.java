@@ -1,0 +1,35 @@
+package app.messaging;
+
+import android.content.Intent;
+
+import app.messaging.h;
+
+/**
+ * Runs c on the intent held in jobData and always signals taskCompletionSource afterwards, even
+ * when c throws.
+ */
+public final class IntentTask implements Runnable {
+    public final h messagingService;
+
+    public final Intent jobData;
+
+    public final d.e.b.a.k.h taskCompletionSource;
+
+    public IntentTask(h messagingService, Intent intent, d.e.b.a.k.h taskCompletionSource) {
+        this.messagingService = messagingService;
+        this.jobData = intent;
+        this.taskCompletionSource = taskCompletionSource;
+    }
+
+    @Override
+    public final void run() {
+        h service = messagingService;
+        try {
+            service.c(jobData);
+        } finally {
+            // Runs in finally, so the completion call is made even if c throws and whatever waits
+            // on it is not left blocked.
+            taskCompletionSource.a.a((Object) null);
+        }
+    }
+}
