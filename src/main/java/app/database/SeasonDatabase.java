@@ -93,7 +93,7 @@ public class SeasonDatabase extends SQLiteOpenHelper {
         values.put("video_url",video_url);
         values.put("task_modify_date",task_modify_date);
 
-        db.update("season", values, "Id=?", new String[]{d.b.a.a.a_2.a("", seasonId)});
+        db.update("season", values, "Id=?", new String[]{"" + seasonId});
 
 
     }

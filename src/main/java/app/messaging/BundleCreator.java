@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.t.Q;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import app.messaging.b_2;
 
@@ -13,20 +13,20 @@ public final class BundleCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until the parcel position reaches dataSize. The low 16 bits of each
         // header int give the field id.
-        int dataSize = Q.b(parcel);
+        int dataSize = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         for (int dataPosition = parcel.dataPosition(); dataPosition < dataSize; dataPosition = parcel.dataPosition()) {
             int readInt = parcel.readInt();
             // Field id 2 holds the bundle; every other field is skipped.
             if ((65535 & readInt) != 2) {
-                Q.o(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
                 // If field 2 appears more than once, the last one wins. If it never appears,
                 // bundle stays null.
-                bundle = Q.a(parcel, readInt);
+                bundle = SafeParcelReader.createBundle(parcel, readInt);
             }
         }
-        Q.f(parcel, dataSize);
+        SafeParcelReader.ensureAtEnd(parcel, dataSize);
         return new b_2(bundle);
     }
 

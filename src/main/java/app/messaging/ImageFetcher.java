@@ -19,7 +19,7 @@ public final class ImageFetcher implements Closeable {
 
     public final URL url;
 
-    public d.e.b.a.k.g<Bitmap> bitmapRequest;
+    public com.google.android.gms.tasks.Task<Bitmap> bitmapRequest;
 
     public ImageFetcher(URL url) {
         this.url = url;
@@ -42,14 +42,14 @@ public final class ImageFetcher implements Closeable {
 
     @Override
     public final void close() {
-        d.e.b.a.h.f.g.a(stream);
+        com.google.android.gms.common.util.IOUtils.closeQuietly(stream);
     }
 
     // Closes the stream; a failure while closing is attached to the earlier throwable if there is one.
     public static void closeQuietly(Throwable th, InputStream inputStream) throws IOException {
         if (th != null) {
             try { inputStream.close(); }
-            catch (Throwable th2) { d.e.b.a.h.f.j.a.a(th, th2); }
+            catch (Throwable th2) { th.addSuppressed(th2); }
         } else { inputStream.close(); }
     }
 }

@@ -13,9 +13,9 @@ public final class IntentTask implements Runnable {
 
     public final Intent jobData;
 
-    public final d.e.b.a.k.h taskCompletionSource;
+    public final com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource;
 
-    public IntentTask(h messagingService, Intent intent, d.e.b.a.k.h taskCompletionSource) {
+    public IntentTask(h messagingService, Intent intent, com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource) {
         this.messagingService = messagingService;
         this.jobData = intent;
         this.taskCompletionSource = taskCompletionSource;
@@ -29,7 +29,7 @@ public final class IntentTask implements Runnable {
         } finally {
             // Runs in finally, so the completion call is made even if c throws and whatever waits
             // on it is not left blocked.
-            taskCompletionSource.a.a((Object) null);
+            taskCompletionSource.setResult((Object) null);
         }
     }
 }

@@ -29,7 +29,7 @@ public class AboutDialogClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        final Dialog dialog = new Dialog(screen.e());
+        final Dialog dialog = new Dialog(screen.getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_about);
         dialog.setCancelable(true);

@@ -30,7 +30,7 @@ public class AboutEmailClickListener implements View.OnClickListener {
         Intent email = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto",
                 "support@company.example", null));
 
-        owner.screen.a(Intent.createChooser(email, null));
+        owner.screen.startActivity(Intent.createChooser(email, null));
         dialog.dismiss();
     }
 }

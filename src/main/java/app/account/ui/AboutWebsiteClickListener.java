@@ -28,7 +28,7 @@ public class AboutWebsiteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        owner.screen.a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://company.example")));
+        owner.screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://company.example")));
         dialog.dismiss();
     }
 }

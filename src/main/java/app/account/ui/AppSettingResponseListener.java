@@ -12,7 +12,7 @@ import com.rkv.rpguide.R;
 
 import org.json.JSONObject;
 
-public class AppSettingResponseListener implements d.b.b.r.b_2 {
+public class AppSettingResponseListener implements com.android.volley.Response.Listener {
 
     public final RedeemFragment fragment;
 
@@ -21,14 +21,14 @@ public class AppSettingResponseListener implements d.b.b.r.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String strResponse=(String)response;
         try {
             Log.e("App setting response:", "" + strResponse);
 
             JSONObject jObject = new JSONObject(strResponse);
 
-            final Dialog dialog = new Dialog(fragment.e());
+            final Dialog dialog = new Dialog(fragment.getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_exit);
             dialog.setCancelable(true);

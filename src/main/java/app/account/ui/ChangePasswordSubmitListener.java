@@ -35,7 +35,7 @@ public class ChangePasswordSubmitListener implements View.OnClickListener {
         String strNewpassword = new_password.getText().toString().trim();
         String strConfirmPass = confirm_password.getText().toString().trim();
 
-        SharedPreferences sharedPreferences = parent.host.e().getSharedPreferences("GPUBG", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = parent.host.getActivity().getSharedPreferences("GPUBG", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         if (strPassword.equals("")) {

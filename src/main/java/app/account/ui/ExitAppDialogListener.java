@@ -15,6 +15,6 @@ public class ExitAppDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        parent.host.e().finish();
+        parent.host.getActivity().finish();
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  *
  * Guc response listener implementation declaration
  */
-public class GucResponseListener implements d.b.b.r.b_2 {
+public class GucResponseListener implements com.android.volley.Response.Listener {
 
     public final RedeemFragment home;
 
@@ -24,7 +24,7 @@ public class GucResponseListener implements d.b.b.r.b_2 {
      * @param response server response as json string
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String rawResponse = (String) response;
 
         try {

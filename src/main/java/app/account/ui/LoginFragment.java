@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.rkv.rpguide.R;
 
 import app.home.ui.BaseFragment;
-import helper.NetworkHelper;
+import app.shared.util.helpers.NetworkHelper;
 
 public class LoginFragment extends BaseFragment
 {
@@ -34,7 +34,7 @@ public class LoginFragment extends BaseFragment
     public View rootView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_login, container, false);
@@ -55,10 +55,10 @@ public class LoginFragment extends BaseFragment
         return rootView;
     }
 
-    public static void showFragment(LoginFragment loginFragment, c.j.a.h fragment) {
-        c.j.a.A fragmentTransaction = loginFragment.e().d().a();
-        fragmentTransaction.a(R.id.activity_main_frame_container, fragment);
-        fragmentTransaction.a();
+    public static void showFragment(LoginFragment loginFragment, androidx.fragment.app.Fragment fragment) {
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = loginFragment.getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.activity_main_frame_container, fragment);
+        fragmentTransaction.commit();
     }
 
     public static Button getSignInButton(LoginFragment loginFragment) {
@@ -100,7 +100,7 @@ public class LoginFragment extends BaseFragment
         loginFragment.passwordInputLayout.setError(null);
         loginFragment.progressBar.setVisibility(View.VISIBLE);
         loginFragment.signInButton.setClickable(false);
-        NetworkHelper.addRequest(loginFragment, new d.b.b.a.j(1,
+        NetworkHelper.addRequest(loginFragment, new com.android.volley.toolbox.StringRequest(1,
                 "http://login-service.example/User/LoginUser?phone=" + Uri.encode(strMobile)
                 + "&password=" + Uri.encode(strPassword) + "&key=API_KEY_PLACEHOLDER",
                 new LoginResponseListener2(loginFragment, strPassword, strMobile),

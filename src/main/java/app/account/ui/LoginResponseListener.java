@@ -16,7 +16,7 @@ import org.json.JSONObject;
  *
  * Login otp response listener declaration
  */
-public class LoginResponseListener implements d.b.b.r.b_2 {
+public class LoginResponseListener implements com.android.volley.Response.Listener {
 
     public final OtpFragment presenter;
 
@@ -34,7 +34,7 @@ public class LoginResponseListener implements d.b.b.r.b_2 {
      */
     @TargetApi(value = 19)
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String rawResponse = (String) response;
 
         try {
@@ -59,7 +59,7 @@ public class LoginResponseListener implements d.b.b.r.b_2 {
                 Log.e("user_reffral_code", otpDataObject.getString("user_reffral_code"));
 
                 //prefrence
-                SharedPreferences editor = presenter.e().getSharedPreferences("GPUBG", Context.MODE_PRIVATE);
+                SharedPreferences editor = presenter.getActivity().getSharedPreferences("GPUBG", Context.MODE_PRIVATE);
                 editor.edit().putString("user_referrel", refralCode).commit();
 
                 editor.edit().putString("user_id", user_id).commit();
@@ -67,13 +67,13 @@ public class LoginResponseListener implements d.b.b.r.b_2 {
                 presenter.session.setLogin(1);
 
                 // Start HomeActivity
-                Intent i = new Intent(presenter.e(), HomeActivity.class);
+                Intent i = new Intent(presenter.getActivity(), HomeActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                presenter.a(i);
+                presenter.startActivity(i);
 
             } else if (responseCode == 500) {
-                Toast.makeText(presenter.e(), message, Toast.LENGTH_LONG).show();
+                Toast.makeText(presenter.getActivity(), message, Toast.LENGTH_LONG).show();
             } else {
                 Log.e("Fail", "fail");
             }

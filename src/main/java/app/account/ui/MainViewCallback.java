@@ -2,13 +2,13 @@ package app.account.ui;
 
 import android.widget.Toast;
 
-import d.e.c.f_2;
+import com.google.firebase.FirebaseException;
 
 //
 // Send Otp response
 //
 
-public class MainViewCallback extends d.e.c.b.w {
+public class MainViewCallback extends com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCallbacks {
 
     public final OtpFragment presenter;
 
@@ -18,23 +18,23 @@ public class MainViewCallback extends d.e.c.b.w {
     }
 
     @Override
-    public void a(final d.e.c.b.u credential) {
-        final String contents = credential.b;
+    public void onVerificationCompleted(final com.google.firebase.auth.PhoneAuthCredential credential) {
+        final String contents = credential.getSmsCode();
     }
 
     @Override
-    public void a(String verificationId,
-                     d.e.c.b.v forceResendingToken) {
+    public void onCodeSent(String verificationId,
+                     com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken forceResendingToken) {
         OtpFragment.setVerificationId(presenter, verificationId);
     }
 
     @Override
-    public void a(f_2 exception) {
-        Toast.makeText(presenter.e(), exception.getMessage(), Toast.LENGTH_LONG).show();
+    public void onVerificationFailed(FirebaseException exception) {
+        Toast.makeText(presenter.getActivity(), exception.getMessage(), Toast.LENGTH_LONG).show();
 
-        if (exception instanceof d.e.c.b.i) {
+        if (exception instanceof com.google.firebase.auth.FirebaseAuthInvalidCredentialsException) {
             OtpFragment.resendOtp(presenter);
-        } else if (exception instanceof d.e.c.j) {
+        } else if (exception instanceof com.google.firebase.FirebaseTooManyRequestsException) {
             OtpFragment.resendOtp(presenter);
         }
     }

@@ -15,7 +15,7 @@ import com.rkv.rpguide.R;
 
 import app.home.ui.TabPagerAdapter;
 
-public class MissionFragment extends c.j.a.h {
+public class MissionFragment extends androidx.fragment.app.Fragment {
     public static int tabSwitchCount = 0;
     public ViewPager viewPager;
     public ImageButton nextButton;
@@ -25,7 +25,7 @@ public class MissionFragment extends c.j.a.h {
     public View rootView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_mission, container, false);
@@ -36,18 +36,18 @@ public class MissionFragment extends c.j.a.h {
         LinearLayout adView = rootView.findViewById(R.id.fragment_mission_adview);
 
         for (int i = 1; i <= 8; ++i) {
-            TabLayout.f tab = tabLayout.d();
-            tab.a("Week " + i);
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText("Week " + i);
+            tabLayout.addTab(tab);
         }
 
         tabLayout.setTabGravity(0);
-        tabLayout.b(Color.parseColor("#ffffff"), Color.parseColor("#F6BD24"));
+        tabLayout.setTabTextColors(Color.parseColor("#ffffff"), Color.parseColor("#F6BD24"));
         tabLayout.setOnTabSelectedListener(new MissionTabSelectedListener(this, viewPager));
-        final TabPagerAdapter adapter = new TabPagerAdapter(e(), h(), tabLayout.getTabCount());
+        final TabPagerAdapter adapter = new TabPagerAdapter(getActivity(), getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
 
-        viewPager.a(new TabLayout.g(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         selectedTab = 0;
         previousButton.setOnClickListener(new PreviousWeekListener(this));
         nextButton.setOnClickListener(new NextWeekListener(this));

@@ -1,6 +1,6 @@
 package app.account.ui;
 
-public class MissionListErrorListener implements d.b.b.r.a_2 {
+public class MissionListErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final RedeemFragment home;
     public final String weekId;
@@ -12,9 +12,9 @@ public class MissionListErrorListener implements d.b.b.r.a_2 {
     }
 
     @Override
-    public void a(d.b.b.v volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
 
-        d.b.a.a.a_2.b("", volleyError, "Mission list").postDelayed(new MissionListRunnable(this), 1 * 1000L);
+        app.shared.util.helpers.NetworkHelper.handlerFor("", volleyError, "Mission list").postDelayed(new MissionListRunnable(this), 1 * 1000L);
     }
 
 

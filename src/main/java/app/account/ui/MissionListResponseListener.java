@@ -14,7 +14,7 @@ import app.ads.Mission;
  *
  * Tasks response listener implementation declaration
  */
-public class MissionListResponseListener implements d.b.b.r.b_2 {
+public class MissionListResponseListener implements com.android.volley.Response.Listener {
 
     public final SettingsFragment screen;
 
@@ -31,7 +31,7 @@ public class MissionListResponseListener implements d.b.b.r.b_2 {
      * @param response server response as json string
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String rawResponse = (String) response;
 
         try {

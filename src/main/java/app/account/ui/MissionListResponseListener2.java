@@ -1,8 +1,8 @@
 package app.account.ui;
 
-import helper.NetworkHelper;
+import app.shared.util.helpers.NetworkHelper;
 
-public class MissionListResponseListener2 implements d.b.b.r.a_2 {
+public class MissionListResponseListener2 implements com.android.volley.Response.ErrorListener {
     
     public final RedeemFragment host;
     public final String message;
@@ -13,7 +13,7 @@ public class MissionListResponseListener2 implements d.b.b.r.a_2 {
     }
 
     @Override
-    public void a(d.b.b.v error) {
-        NetworkHelper.createErrorView("", error, "Mission list").postDelayed(new MissionListDelayTask(this), 1000);
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        NetworkHelper.handlerFor("", error, "Mission list").postDelayed(new MissionListDelayTask(this), 1000);
     }
 }

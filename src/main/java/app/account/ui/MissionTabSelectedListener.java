@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ads.AdManager;
 
-public class MissionTabSelectedListener extends TabLayout.i {
+public class MissionTabSelectedListener extends TabLayout.ViewPagerOnTabSelectedListener {
     public final MissionFragment fragment;
     public MissionTabSelectedListener(MissionFragment fragment, ViewPager viewPager) {
         super(viewPager);
@@ -14,24 +14,24 @@ public class MissionTabSelectedListener extends TabLayout.i {
     }
 
     @Override
-    public void a(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.f tab) {
-        this.a.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        fragment.viewPager.setCurrentItem(tab.getPosition());
         fragment.selectedTab = MissionFragment.getTabLayout(fragment).getSelectedTabPosition();
         MissionFragment.tabSwitchCount++;
         if (MissionFragment.tabSwitchCount == 3) {
             MissionFragment.tabSwitchCount = 0;
-            new AdManager(fragment.e());
+            new AdManager(fragment.getActivity());
             AdManager.loadInterstitialAd();
         }
     }
 
     @Override
-    public void c(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

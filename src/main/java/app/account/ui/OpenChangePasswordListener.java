@@ -17,7 +17,7 @@ public  class OpenChangePasswordListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // custom dialog
-        final Dialog dialog = new Dialog(host.e());
+        final Dialog dialog = new Dialog(host.getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_change_password);
         dialog.setCancelable(false);

@@ -19,7 +19,7 @@ public  class OpenEditIdDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // custom dialog
-        final Dialog dialog = new Dialog(parent.host.e());
+        final Dialog dialog = new Dialog(parent.host.getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_change_gpubg_id);
         dialog.setCancelable(true);

@@ -22,7 +22,7 @@ public class OpenExitDialogListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
 
-        final Dialog dialog = new Dialog(host.e());
+        final Dialog dialog = new Dialog(host.getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_exit);
         dialog.setCancelable(true);

@@ -38,11 +38,11 @@ public class OtpVerifyClickListener implements View.OnClickListener {
 
             String phoneNumber = OtpFragment.getPhoneNumber(presenter);
             if (phoneNumber.equals(code)) {
-                Toast.makeText(presenter.e(), "Verification Done", Toast.LENGTH_LONG).show();
+                Toast.makeText(presenter.getActivity(), "Verification Done", Toast.LENGTH_LONG).show();
 
                 OtpFragment.submitPhoneVerification(presenter);
             } else {
-                Toast.makeText(presenter.e(), "Verification Fail Try again", Toast.LENGTH_SHORT).show();
+                Toast.makeText(presenter.getActivity(), "Verification Fail Try again", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -15,8 +15,8 @@ public class PreviousWeekListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!(fragment.selectedTab == 0)) {
             fragment.selectedTab = fragment.selectedTab - 1;
-            TabLayout.f tab = MissionFragment.getTabLayout(fragment).c(fragment.selectedTab);
-            tab.a();
+            TabLayout.Tab tab = MissionFragment.getTabLayout(fragment).getTabAt(fragment.selectedTab);
+            tab.select();
 
         }
     }

@@ -19,9 +19,9 @@ public  class RedeemDialogClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-        SharedPreferences sharedPreferences = host.e().getSharedPreferences("GPUBG", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = host.getActivity().getSharedPreferences("GPUBG", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        final Dialog dialog = new Dialog(host.e());
+        final Dialog dialog = new Dialog(host.getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_exit);
         dialog.setCancelable(true);

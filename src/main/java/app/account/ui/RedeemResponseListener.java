@@ -19,7 +19,7 @@ import app.ads.MissionRepository;
  *
  * Redeem response listener implementation declaration
  */
-public class RedeemResponseListener implements d.b.b.r.b_2 {
+public class RedeemResponseListener implements com.android.volley.Response.Listener {
 
     public final RedeemFragment home;
     public final MissionRepository repository;
@@ -40,7 +40,7 @@ public class RedeemResponseListener implements d.b.b.r.b_2 {
      * @param response server response as json string
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String rawResponse = (String) response;
 
         try {
@@ -48,7 +48,7 @@ public class RedeemResponseListener implements d.b.b.r.b_2 {
             JSONObject responseObject = new JSONObject(rawResponse);
 
 
-            final Dialog dialog = new Dialog(home.e());
+            final Dialog dialog = new Dialog(home.getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_exit);
             dialog.setCancelable(true);

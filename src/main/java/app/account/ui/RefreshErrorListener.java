@@ -4,7 +4,7 @@ package app.account.ui;
  *
  * Error listener implementation declaration
  */
-public class RefreshErrorListener implements d.b.b.r.a_2 {
+public class RefreshErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final RedeemFragment home;
 
@@ -14,9 +14,9 @@ public class RefreshErrorListener implements d.b.b.r.a_2 {
     }
 
     @Override
-    public void a(d.b.b.v volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
 
-        d.b.a.a.a_2.b("", volleyError, "jdoe").postDelayed(new RefreshRunnable(this), 1 * 1000L);
+        app.shared.util.helpers.NetworkHelper.handlerFor("", volleyError, "jdoe").postDelayed(new RefreshRunnable(this), 1 * 1000L);
     }
 
 

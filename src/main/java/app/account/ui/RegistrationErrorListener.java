@@ -1,14 +1,14 @@
 package app.account.ui;
 
-public class RegistrationErrorListener implements d.b.b.r.a_2 {
+public class RegistrationErrorListener implements com.android.volley.Response.ErrorListener {
 
 	public RegistrationErrorListener(OtpFragment presenter) {
 	}
 
 	@Override
-    public void a(d.b.b.v volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
 
-        d.b.a.a.a_2.b("", volleyError, "Registration").postDelayed(new EmptyDelayedRunnable(this), 1 * 1000L);
+        app.shared.util.helpers.NetworkHelper.handlerFor("", volleyError, "Registration").postDelayed(new EmptyDelayedRunnable(this), 1 * 1000L);
     }
 
 

@@ -1,14 +1,14 @@
 package app.account.ui;
 
-import helper.NetworkHelper;
+import app.shared.util.helpers.NetworkHelper;
 
-public class RegistrationResponseListener implements d.b.b.r.a_2 {
+public class RegistrationResponseListener implements com.android.volley.Response.ErrorListener {
 
     public RegistrationResponseListener(LoginFragment loginFragment) {
     }
 
     @Override
-    public void a(d.b.b.v error) {
-        NetworkHelper.createErrorView("", error, "Registration").postDelayed(new EmptyDelayTask(this), 1000);
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        NetworkHelper.handlerFor("", error, "Registration").postDelayed(new EmptyDelayTask(this), 1000);
     }
 }

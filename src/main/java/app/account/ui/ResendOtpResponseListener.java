@@ -8,7 +8,7 @@ import org.json.JSONObject;
  *
  * Resend otp response listener declaration
  */
-public class ResendOtpResponseListener implements d.b.b.r.b_2 {
+public class ResendOtpResponseListener implements com.android.volley.Response.Listener {
 
     public final OtpFragment presenter;
 
@@ -25,7 +25,7 @@ public class ResendOtpResponseListener implements d.b.b.r.b_2 {
      * @param response server response as json string
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String rawResponse = (String) response;
 
         try {

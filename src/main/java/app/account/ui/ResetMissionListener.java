@@ -17,7 +17,7 @@ public class ResetMissionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SettingsFragment.getMissionRepository(host.screen).database.execSQL("delete from mission_table");
-        Toast.makeText(host.screen.e(), "Reset Mission Successfully!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(host.screen.getActivity(), "Reset Mission Successfully!", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
 }

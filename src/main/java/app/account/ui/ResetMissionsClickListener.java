@@ -30,7 +30,7 @@ public class ResetMissionsClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Dialog dialog = new Dialog(screen.e());;
+        Dialog dialog = new Dialog(screen.getActivity());;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_exit);
         dialog.setCancelable(true);

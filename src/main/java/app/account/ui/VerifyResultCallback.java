@@ -6,7 +6,7 @@ import android.widget.Toast;
 // Verify result
 //
 
-public class VerifyResultCallback implements d.e.b.a.k.c_2<d.e.c.b.c_2> {
+public class VerifyResultCallback implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult> {
 
     public final OtpFragment presenter;
 
@@ -15,12 +15,12 @@ public class VerifyResultCallback implements d.e.b.a.k.c_2<d.e.c.b.c_2> {
     }
 
     @Override
-    public void a(final d.e.b.a.k.g<d.e.c.b.c_2> result) {
+    public void onComplete(final com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> result) {
 
-        if (result.d()) {
+        if (result.isSuccessful()) {
             OtpFragment.submitPhoneVerification(presenter);
         } else {
-            Toast.makeText(presenter.e(), result.a().getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(presenter.getActivity(), result.getException().getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -4,7 +4,7 @@ import com.rkv.rpguide.activities.HomeActivity;
 
 import app.shared.util.helpers.NetworkHelper;
 
-public class HomeErrorCallback implements d.b.b.r.a_2 {
+public class HomeErrorCallback implements com.android.volley.Response.ErrorListener {
     public final HomeActivity activity;
 
     public HomeErrorCallback(HomeActivity homeActivity) {
@@ -12,7 +12,7 @@ public class HomeErrorCallback implements d.b.b.r.a_2 {
     }
 
     @Override
-    public void a(d.b.b.v volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // Each failure resends the request 1000 ms later. The code shown sets no limit on retries.
         NetworkHelper.handlerFor("", volleyError, "morgan").postDelayed(new HomeDelayRunnable(this), 1000);
     }

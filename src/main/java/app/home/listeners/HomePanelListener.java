@@ -9,22 +9,22 @@ import com.rkv.rpguide.activities.HomeActivity;
 /**
  * All callbacks are empty and the activity is ignored, so panel events have no effect.
  */
-public class HomePanelListener implements SlidingPaneLayout.e {
+public class HomePanelListener implements SlidingPaneLayout.PanelSlideListener {
 
     public HomePanelListener(HomeActivity homeActivity) {
 
 
     }
 
-    public void a(View panel, float slideOffset) {
+    public void onPanelSlide(View panel, float slideOffset) {
 
     }
 
-    public void a(View panel) {
+    public void onPanelOpened(View panel) {
 
     }
 
-    public void b(View panel) {
+    public void onPanelClosed(View panel) {
 
     }
 

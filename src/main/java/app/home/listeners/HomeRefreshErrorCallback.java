@@ -4,7 +4,7 @@ import com.rkv.rpguide.activities.HomeActivity;
 
 import app.shared.util.helpers.NetworkHelper;
 
-public class HomeRefreshErrorCallback implements d.b.b.r.a_2 {
+public class HomeRefreshErrorCallback implements com.android.volley.Response.ErrorListener {
     public final HomeActivity activity;
 
     public HomeRefreshErrorCallback(HomeActivity homeActivity) {
@@ -12,7 +12,7 @@ public class HomeRefreshErrorCallback implements d.b.b.r.a_2 {
     }
 
     @Override
-    public void a(d.b.b.v volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // Each failure retries after 1000 ms. The code shown sets no limit on retries.
         NetworkHelper.handlerFor("", volleyError, "Mission list").postDelayed(new HomeRefreshRunnable(this), 1000);
     }

@@ -8,7 +8,7 @@ import com.rkv.rpguide.activities.HomeActivity;
 
 import org.json.JSONObject;
 
-public class HomeStatusCallback implements d.b.b.r.b_2 {
+public class HomeStatusCallback implements com.android.volley.Response.Listener {
 
     public final HomeActivity activity;
 
@@ -17,7 +17,7 @@ public class HomeStatusCallback implements d.b.b.r.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String str = (String) response;
         try {
             JSONObject jSONObject = new JSONObject(str);

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.rkv.rpguide.activities.LauncherActivity;
 
-public class LauncherPageListener implements ViewPager.f {
+public class LauncherPageListener implements ViewPager.OnPageChangeListener {
     public final LauncherActivity activity;
 
     public LauncherPageListener(LauncherActivity launcherActivity) {
@@ -17,7 +17,7 @@ public class LauncherPageListener implements ViewPager.f {
      * Page state changes are ignored.
      */
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -25,12 +25,12 @@ public class LauncherPageListener implements ViewPager.f {
      * Scroll progress is ignored.
      */
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         LauncherActivity launcherActivity = this.activity;
         LauncherActivity.onPageSelected(launcherActivity, position);
         // The last page shows the button. Every other page hides it with GONE, so it takes no

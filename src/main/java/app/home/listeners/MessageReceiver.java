@@ -20,7 +20,7 @@ public class MessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Any action other than these two is ignored.
         if (intent.getAction().equals("registrationComplete")) {
-            d.e.c.h.a_2.a().a("global");
+            com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("global");
         } else if (intent.getAction().equals("pushNotification")) {
             // Uses the application context, so the toast does not hold the activity.
             Toast.makeText(this.activity.getApplicationContext(), intent.getStringExtra("message"), Toast.LENGTH_LONG).show();

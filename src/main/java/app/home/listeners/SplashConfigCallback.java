@@ -16,7 +16,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SplashConfigCallback implements d.b.b.r.b_2 {
+public class SplashConfigCallback implements com.android.volley.Response.Listener {
 
     public final SplashActivity activity;
 
@@ -25,7 +25,7 @@ public class SplashConfigCallback implements d.b.b.r.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         // The response must be a JSON array of mission objects.
         String str = (String) obj;
         try {
@@ -38,18 +38,18 @@ public class SplashConfigCallback implements d.b.b.r.b_2 {
                 // error is only logged.
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 Mission quest = new Mission();
-                quest.task_id = jSONObject.getInt("task_id");
-                quest.task_name = jSONObject.getString("task_name");
-                quest.rp = jSONObject.getInt("rp");
+                quest.id = jSONObject.getInt("task_id");
+                quest.sort_description = jSONObject.getString("task_name");
+                quest.rp_point = jSONObject.getInt("rp");
                 quest.week_id = jSONObject.getInt("week_id");
-                quest.sea_id = jSONObject.getInt("sea_id");
-                quest.task_description = jSONObject.getString("task_description");
-                quest.video_URL = jSONObject.getString("video_URL");
+                quest.season_id = jSONObject.getInt("sea_id");
+                quest.full_description = jSONObject.getString("task_description");
+                quest.video_url = jSONObject.getString("video_URL");
                 quest.task_modify_date = jSONObject.getString("task_modify_date");
                 arrayList.add(quest);
             }
             // An empty array saves an empty list and still navigates.
-            activity.apiService.saveTasks(arrayList);
+            activity.apiService.saveSeasons(arrayList);
             Intent intent;
             SharedPreferences sharedPreferences = activity.getSharedPreferences("GPUBG", 0);
             sharedPreferences.edit();

@@ -4,7 +4,7 @@ import com.rkv.rpguide.activities.SplashActivity;
 
 import app.shared.util.helpers.NetworkHelper;
 
-public class SplashErrorCallback implements d.b.b.r.a_2 {
+public class SplashErrorCallback implements com.android.volley.Response.ErrorListener {
     public final SplashActivity activity;
 
     public SplashErrorCallback(SplashActivity splashActivity) {
@@ -12,7 +12,7 @@ public class SplashErrorCallback implements d.b.b.r.a_2 {
     }
 
     @Override
-    public void a(d.b.b.v volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // Each failure schedules a new fetch 1000 ms later. The code shown sets no limit on
         // retries.
         NetworkHelper.handlerFor("", volleyError, "Mission list").postDelayed(new SplashDelayRunnable(this), 1000);

@@ -7,13 +7,13 @@ import com.rkv.rpguide.activities.SplashActivity;
 /**
  * Logs failures only and never retries. The activity passed to the constructor is not kept.
  */
-public class SplashFailureLogger implements d.b.b.r.a_2 {
+public class SplashFailureLogger implements com.android.volley.Response.ErrorListener {
 
     public SplashFailureLogger(SplashActivity splashActivity) {
     }
 
     @Override
-    public void a(d.b.b.v volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         Log.e("morgan", volleyError + "");
     }
 }

@@ -6,7 +6,7 @@ import com.rkv.rpguide.activities.SplashActivity;
 
 import org.json.JSONObject;
 
-public class SplashVersionCallback implements d.b.b.r.b_2 {
+public class SplashVersionCallback implements com.android.volley.Response.Listener {
     public final SplashActivity activity;
 
     public SplashVersionCallback(SplashActivity splashActivity) {
@@ -14,7 +14,7 @@ public class SplashVersionCallback implements d.b.b.r.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String str = (String) obj;
         try {
             // "Data" is a JSON string. Its "Info" array's first element is itself a JSON string

@@ -1,8 +1,8 @@
 package app.services.cloud.version;
 
-import d.e.c.c.i;
+import com.google.firebase.components.ComponentFactory;
 
-public final class LibraryVersionComponent implements i {
+public final class LibraryVersionComponent implements ComponentFactory {
 
     /**
      * A single shared instance; it keeps no state of its own.
@@ -10,8 +10,8 @@ public final class LibraryVersionComponent implements i {
     public static final LibraryVersionComponent INSTANCE = new LibraryVersionComponent();
 
     @Override
-    public Object a(d.e.c.c.a_2 c) {
+    public Object create(com.google.firebase.components.ComponentContainer c) {
         // Passes the set from c.c for LibraryInfo.class, together with the registry singleton.
-        return new LibraryVersionRegistrar(c.c(LibraryInfo.class), LibraryVersionRegistry.getInstance());
+        return new LibraryVersionRegistrar(c.setOf(LibraryInfo.class), LibraryVersionRegistry.getInstance());
     }
 }

@@ -1,0 +1,20 @@
+package app.account.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.rkv.rpguide.R;
+
+/**
+ * The forgot-password screen.
+ */
+public class ForgotPasswordFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_forgot_password, container, false);
+    }
+}

@@ -1,0 +1,7 @@
+package app.services.cloud.version;
+
+/**
+ * What a library-version registrar is; no members are called.
+ */
+public interface f {
+}

@@ -1,0 +1,48 @@
+package app.shared.util.helpers;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+
+public final class NetworkHelper {
+    public static RequestQueue queue;
+    public static Context queueContext;
+
+    /** Logs the error under the tag and gives a Handler on the main looper for a retry. */
+    public static Handler handlerFor(String prefix, VolleyError error, String tag) {
+        Log.e(tag, prefix + error);
+        return new Handler(Looper.getMainLooper());
+    }
+
+    public static StringBuilder startBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static String appendAndBuild(StringBuilder builder, String value, String end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static void addRequest(Fragment fragment, Request request) {
+        addRequest(fragment.getActivity(), request);
+    }
+
+    /** Adds the request to the application's one request queue. */
+    public static synchronized void addRequest(Context context, Request request) {
+        if (queue == null || queueContext != context.getApplicationContext()) {
+            if (queue != null) {
+                queue.stop();
+            }
+            queueContext = context.getApplicationContext();
+            queue = Volley.newRequestQueue(queueContext);
+        }
+        queue.add(request);
+    }
+}
