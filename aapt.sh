@@ -15,7 +15,7 @@ for aar in "$t"/aars/*.aar "$t"/aars-test/*.aar; do
     unzip -qo "$aar" -d "$t/aar/$name"
     out=$t/classes
     [[ $aar == */aars-test/* ]] && out=$t/test-classes
-    [[ -f $t/aar/$name/classes.jar ]] && unzip -qo "$t/aar/$name/classes.jar" -d "$out" -x 'META-INF/*'
+    [[ -f $t/aar/$name/classes.jar ]] && unzip -qo "$t/aar/$name/classes.jar" -d "$out" -x 'META-INF/*' 2>/dev/null
     [[ -d $t/aar/$name/res ]] && res+=(-S "$t/aar/$name/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$t/aar/$name/AndroidManifest.xml" | head -1)")
 done
