@@ -58,6 +58,17 @@ public class HomeTest extends AppTest {
         return (T) home.getSupportFragmentManager().findFragmentById(R.id.home_frame_container);
     }
 
+    /** Has the backend serve the task list with the given replacements, until backend.tasks is cleared. */
+    public static void serveTasks(String... replacements) throws Exception {
+        String tasks = Files.readString(new File("stubs/tasks.json").toPath());
+        for (int i = 0; i < replacements.length; i += 2) {
+            tasks = tasks.replace(replacements[i], replacements[i + 1]);
+        }
+        File file = File.createTempFile("tasks", ".json");
+        Files.writeString(file.toPath(), tasks);
+        System.setProperty("backend.tasks", file.getPath());
+    }
+
     public static String dialogText() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exit_text)).getText().toString();
     }
@@ -97,10 +108,7 @@ public class HomeTest extends AppTest {
     @Test
     public void refreshUpdatesChangedTasksAndRetriesAFailure() throws Exception {
         HomeActivity home = home();
-        File tasks = File.createTempFile("tasks", ".json");
-        Files.writeString(tasks.toPath(), Files.readString(new File("stubs/tasks.json").toPath())
-                .replace("\"Win 1 matches\"", "\"Win 3 matches\"").replace("\"2026-11-01\"}", "\"2026-12-01\"}"));
-        System.setProperty("backend.tasks", tasks.getPath());
+        serveTasks("\"Win 1 matches\"", "\"Win 3 matches\"", "\"2026-11-01\"}", "\"2026-12-01\"}");
         try {
             breakNetwork();
             home.findViewById(R.id.home_menu_refresh).performClick();
@@ -252,10 +260,7 @@ public class HomeTest extends AppTest {
     @Test
     public void helpFetchesTheTasksAndOptionsShowTheirScreen() throws Exception {
         HomeActivity home = home();
-        File tasks = File.createTempFile("tasks", ".json");
-        Files.writeString(tasks.toPath(), Files.readString(new File("stubs/tasks.json").toPath())
-                .replace("\"Travel 120 km\"", "\"Travel 130 km\"").replace("24\",\"task_modify_date\":\"2026-11", "24\",\"task_modify_date\":\"2026-12"));
-        System.setProperty("backend.tasks", tasks.getPath());
+        serveTasks("\"Travel 120 km\"", "\"Travel 130 km\"", "24\",\"task_modify_date\":\"2026-11", "24\",\"task_modify_date\":\"2026-12");
         try {
             settings(home);
             home.findViewById(R.id.fragment_settings_help_tv).performClick();
