@@ -11,6 +11,8 @@ import android.widget.ScrollView;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.rkv.rpguide.activities.HomeActivity;
+
 import app.ads.Mission;
 import app.database.SeasonDatabase;
 
@@ -25,7 +27,7 @@ public class TabPagerAdapter extends PagerAdapter implements CompoundButton.OnCh
     public TabPagerAdapter(Context context, FragmentManager fragmentManager, int count) {
         this.context = context;
         this.count = count;
-        this.database = new SeasonDatabase(context);
+        this.database = HomeActivity.getApiService((HomeActivity) context);
     }
 
     @Override
