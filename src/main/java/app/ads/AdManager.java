@@ -6,12 +6,10 @@ import android.content.Context;
 import android.util.Log;
 
 public class AdManager {
-    public static Context context;
     public static int interstitialAds;
     public static int rewardedAds;
 
     public AdManager(Context context) {
-        AdManager.context = context;
     }
 
     public static void loadInterstitialAd() {

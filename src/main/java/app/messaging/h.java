@@ -20,12 +20,10 @@ import java.util.concurrent.Executors;
 public class h extends Service implements OnCompleteListener {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public int pending;
-    public int lastStartId;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         pending++;
-        lastStartId = startId;
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
         executor.execute(new IntentTask(this, intent, taskCompletionSource));
         taskCompletionSource.getTask().addOnCompleteListener(this);
@@ -35,7 +33,7 @@ public class h extends Service implements OnCompleteListener {
     @Override
     public void onComplete(Task task) {
         if (--pending == 0) {
-            stopSelf(lastStartId);
+            stopSelf();
         }
     }
 
