@@ -26,7 +26,7 @@ public class SettingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_settings, container, false);
-        database = new SeasonDatabase(getActivity());
+        database = HomeActivity.getApiService((HomeActivity) getActivity());
         missionRepository = new MissionRepository(getActivity());
         rootView.findViewById(R.id.fragment_settings_about_tv).setOnClickListener(new AboutDialogClickListener(this));
         rootView.findViewById(R.id.fragment_settings_change_password_tv).setOnClickListener(new OpenChangePasswordListener(this));
@@ -52,7 +52,7 @@ public class SettingsFragment extends Fragment {
 
     public void fetchTaskData() {
         NetworkHelper.addRequest(this, new StringRequest(0,
-                "http://login-service.example/User/GetTaskList?key=API_KEY_PLACEHOLDER",
+                NetworkHelper.TASK_LIST_URL,
                 new MissionListResponseListener(this), null));
     }
 

@@ -13,6 +13,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 
 public final class NetworkHelper {
+    /** The backend's task list, which the splash, the home's refresh and the help screen fetch. */
+    public static final String TASK_LIST_URL = "http://login-service.example/User/GetTaskList?key=API_KEY_PLACEHOLDER";
     public static RequestQueue queue;
     public static Context queueContext;
 

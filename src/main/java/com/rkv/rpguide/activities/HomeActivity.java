@@ -117,7 +117,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     public void requestTaskData() {
         NetworkHelper.addRequest(this, new StringRequest(0,
-                "http://login-service.example/User/GetTaskList?key=API_KEY_PLACEHOLDER",
+                NetworkHelper.TASK_LIST_URL,
                 new HomeTaskCallback(this), new HomeRefreshErrorCallback(this)));
     }
 }

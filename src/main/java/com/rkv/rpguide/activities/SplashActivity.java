@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public void fetchTaskData() {
         NetworkHelper.addRequest(this, new StringRequest(0,
-                "http://login-service.example/User/GetTaskList?key=API_KEY_PLACEHOLDER",
+                NetworkHelper.TASK_LIST_URL,
                 new SplashConfigCallback(this), new SplashErrorCallback(this)));
     }
 
