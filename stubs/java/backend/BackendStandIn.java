@@ -1,9 +1,12 @@
 // Stand-in for the app's backend (login-service.example), which can't be had here: a small HTTP
 // server on 127.0.0.1 that does the backend's work from its own state. Users are made by
-// registration; the task list comes from stubs/tasks.json (setting backend.tasks); the app
+// registration; a code that SendOTP makes is logged (tag BackendStandIn) as the text message the
+// phone would get; the task list comes from stubs/tasks.json (setting backend.tasks); the app
 // version that the splash compares comes from the setting backend.apk_version. The app's URLs stay
 // as written: runs and tests point the JVM's http.proxyHost/http.proxyPort at this server.
 package backend;
+
+import android.util.Log;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -79,8 +82,11 @@ public final class BackendStandIn {
             case "/User/GetTaskList":
                 return new String(Files.readAllBytes(Paths.get(System.getProperty("backend.tasks", "stubs/tasks.json"))),
                         StandardCharsets.UTF_8);
-            case "/User/SendOTP":
-                return reply(200, "OTP sent", new JSONObject().put("OTP", String.format("%06d", random.nextInt(1000000))).toString());
+            case "/User/SendOTP": {
+                String code = String.format("%06d", random.nextInt(1000000));
+                Log.i("BackendStandIn", "SMS to " + q.get("phone") + ": " + code + " is your verification code.");
+                return reply(200, "OTP sent", new JSONObject().put("OTP", code).toString());
+            }
             case "/User/Registration":
                 return register(q);
             case "/User/LoginUser": {

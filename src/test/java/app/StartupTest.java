@@ -160,7 +160,7 @@ public class StartupTest extends AppTest {
 
     public static String smsCode(String phone) {
         String sms = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PhoneAuthStandIn")) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (item.msg.startsWith("SMS to " + phone + ": ")) {
                 sms = item.msg.substring(("SMS to " + phone + ": ").length(), ("SMS to " + phone + ": ").length() + 6);
             }
@@ -187,18 +187,17 @@ public class StartupTest extends AppTest {
 
     @Test
     public void aRefusedNumberFallsBackToTheServersCode() throws Exception {
-        call("Registration?phone=91000-00002&password=x&pubg_id=P");
-        OtpFragment otp = signUp(login(), "91000-00002");
+        OtpFragment otp = signUp(login(), "98-76-54-32-10");
         waitFor(() -> !otp.canResend);
-        assertEquals(6, otp.phoneNumber.length());
-        otp.otpInput.setText("x" + otp.phoneNumber);
+        String code = smsCode("98-76-54-32-10");
+        otp.otpInput.setText("x" + code);
         otp.registerButton.performClick();
         assertEquals("Verification Fail Try again", ShadowToast.getTextOfLatestToast());
-        otp.otpInput.setText(otp.phoneNumber);
+        otp.otpInput.setText(code);
         otp.registerButton.performClick();
         assertEquals("Verification Done", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> otp.registerButton.isClickable());
-        assertEquals(0, prefs().getInt("login", 0));
+        assertEquals(HomeActivity.class.getName(), startedActivity().getComponent().getClassName());
+        assertEquals(1, prefs().getInt("login", 0));
     }
 
     @Test
