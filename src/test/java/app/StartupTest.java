@@ -160,9 +160,10 @@ public class StartupTest extends AppTest {
 
     public static String smsCode(String phone) {
         String sms = null;
+        String prefix = "SMS to " + phone + ": ";
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg.startsWith("SMS to " + phone + ": ")) {
-                sms = item.msg.substring(("SMS to " + phone + ": ").length(), ("SMS to " + phone + ": ").length() + 6);
+            if (item.msg.startsWith(prefix)) {
+                sms = item.msg.substring(prefix.length(), prefix.length() + 6);
             }
         }
         return sms;
