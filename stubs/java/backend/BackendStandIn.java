@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (login-service.example), which can't be had here: a small HTTP
 // server on 127.0.0.1 that does the backend's work from its own state. Users are made by
-// registration; a code that SendOTP makes is logged (tag BackendStandIn) as the text message the
-// phone would get; the task list comes from stubs/tasks.json (setting backend.tasks); the app
+// registration; parameters come from the query and from a POST's form body; each request's method
+// and URL are logged (tag BackendStandIn) as a server's access log is, and a code that SendOTP makes
+// is logged there as the text message the phone would get; the task list comes from stubs/tasks.json (setting backend.tasks); the app
 // version that the splash compares comes from the setting backend.apk_version. The app's URLs stay
 // as written: runs and tests point the JVM's http.proxyHost/http.proxyPort at this server.
 package backend;
@@ -62,7 +63,10 @@ public final class BackendStandIn {
     private void handle(HttpExchange exchange) throws IOException {
         String reply;
         try {
-            reply = answer(exchange.getRequestURI().getPath(), query(exchange.getRequestURI().getRawQuery()));
+            Log.i("BackendStandIn", exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+            q.putAll(query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            reply = answer(exchange.getRequestURI().getPath(), q);
         } catch (Exception e) {
             reply = reply(500, "Server error: " + e.getMessage(), "");
         }
@@ -134,6 +138,9 @@ public final class BackendStandIn {
                 user.pubgId = q.get("pubg_id");
                 return reply(200, "GPUBG Id changed to " + user.pubgId, "");
             case "/User/ChangePassword":
+                if (!user.password.equals(q.get("old_password"))) {
+                    return reply(500, "Wrong old password", "");
+                }
                 user.password = q.get("password");
                 return reply(200, "Password changed", "");
             default:

@@ -33,6 +33,7 @@ import app.account.ui.HelpFragment;
 import app.account.ui.HomeFragment;
 import app.account.ui.MissionFragment;
 import app.account.ui.RedeemFragment;
+import app.account.ui.Session;
 import app.account.ui.SettingsFragment;
 import app.ads.AdManager;
 
@@ -45,7 +46,7 @@ public class HomeTest extends AppTest {
         phone = "93" + (System.nanoTime() % 100000000L + 100000000L);
         userId = new JSONObject(new JSONObject(call("Registration?phone=" + phone + "&password=pw&pubg_id=P" + phone))
                 .getString("Data")).getString("UserID");
-        prefs().edit().putString("user_id", userId).putString("password", "pw").putString("user", "P" + phone)
+        prefs().edit().putString("user_id", userId).putString("password", Session.passwordHash("pw")).putString("user", "P" + phone)
                 .putInt("login", 1).commit();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent home = startedActivity();
@@ -212,7 +213,7 @@ public class HomeTest extends AppTest {
     @Test
     public void changePasswordRefusesBadInputAndChangesTheCheckedPassword() throws Exception {
         HomeActivity home = home();
-        settings(home);
+        SettingsFragment settings = settings(home);
         home.findViewById(R.id.fragment_settings_change_password_tv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         int[] fields = {R.id.dialog_change_password_oldpassword_et, R.id.dialog_change_password_newpassword_et,
@@ -233,9 +234,12 @@ public class HomeTest extends AppTest {
         next.performClick();
         assertFalse(dialog.isShowing());
         waitForToast("Password changed");
-        assertEquals("new", prefs().getString("password", null));
+        assertTrue(Session.passwordMatches(prefs().getString("password", null), "new"));
         assertTrue(call("LoginUser?phone=" + phone + "&password=new").contains("\"StatusCode\":200"));
         assertTrue(call("LoginUser?phone=" + phone + "&password=pw").contains("Invalid password"));
+        SettingsFragment.changePasswordOf(settings, userId, "pw", "other");
+        waitForToast("Wrong old password");
+        assertTrue(call("LoginUser?phone=" + phone + "&password=new").contains("\"StatusCode\":200"));
     }
 
     @Test

@@ -27,8 +27,10 @@ import java.util.List;
 import app.account.ui.ForgotPasswordFragment;
 import app.account.ui.LoginFragment;
 import app.account.ui.OtpFragment;
+import app.account.ui.Session;
 import app.account.ui.SignUpFragment;
 import app.database.SeasonDatabase;
+import app.home.listeners.SplashVersionCallback;
 
 public class StartupTest extends AppTest {
     @Test
@@ -79,13 +81,15 @@ public class StartupTest extends AppTest {
     }
 
     @Test
-    public void failedTaskFetchIsRetried() throws Exception {
+    public void failedTaskFetchIsRetriedAndAnUnreadableVersionStillFetchesTheTasks() throws Exception {
         breakNetwork();
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         activity.fetchTaskData();
         waitFor(() -> ShadowLog.getLogsForTag("Mission list").size() > 0);
         assertNull(shadowOf(activity).getNextStartedActivity());
         restoreNetwork();
+        assertEquals(MainActivity.class.getName(), startedActivity().getComponent().getClassName());
+        new SplashVersionCallback(activity).onResponse("{}");
         assertEquals(MainActivity.class.getName(), startedActivity().getComponent().getClassName());
     }
 
@@ -118,7 +122,9 @@ public class StartupTest extends AppTest {
         fragment.signInButton.performClick();
         assertEquals(View.VISIBLE, fragment.progressBar.getVisibility());
         assertEquals(HomeActivity.class.getName(), startedActivity().getComponent().getClassName());
-        assertEquals("pw1", prefs().getString("password", null));
+        assertTrue(Session.passwordMatches(prefs().getString("password", null), "pw1"));
+        assertTrue(ShadowLog.getLogsForTag("BackendStandIn").stream()
+                .anyMatch(item -> item.msg.equals("POST http://login-service.example/User/LoginUser?phone=9000000001&key=API_KEY_PLACEHOLDER")));
         assertEquals("P1", prefs().getString("user", null));
         assertEquals(1, prefs().getInt("login", 0));
         assertTrue(prefs().getString("user_id", "").length() > 0);
@@ -183,6 +189,7 @@ public class StartupTest extends AppTest {
         otp.registerButton.performClick();
         assertEquals(HomeActivity.class.getName(), startedActivity().getComponent().getClassName());
         assertEquals(1, prefs().getInt("login", 0));
+        assertTrue(Session.passwordMatches(prefs().getString("password", null), "secret"));
         assertTrue(call("LoginUser?phone=9100000001&password=secret").contains("\"StatusCode\":200"));
     }
 

@@ -35,6 +35,7 @@ public class SeasonDatabase extends SQLiteOpenHelper {
         if (oldVersion < newVersion) {
             sqLiteDatabase.execSQL("DROP TABLE IF EXISTS season");
             sqLiteDatabase.execSQL("DROP TABLE IF EXISTS mission_table");
+            onCreate(sqLiteDatabase);
         }
     }
 
@@ -47,6 +48,7 @@ public class SeasonDatabase extends SQLiteOpenHelper {
             Cursor checkData = db.rawQuery("SELECT * FROM season WHERE Id = ?", new String[]{Id + ""});
             boolean iExist = false;
             iExist = checkData.getCount() > 0;
+            checkData.close();
 
             if (!iExist) {
                 ContentValues c = new ContentValues();
@@ -76,6 +78,7 @@ public class SeasonDatabase extends SQLiteOpenHelper {
                 id = cursor.getString(6);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return id;
     }
@@ -127,6 +130,7 @@ public class SeasonDatabase extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
 
         return listSeason;
     }
@@ -142,7 +146,9 @@ public class SeasonDatabase extends SQLiteOpenHelper {
 
         Cursor checkData = db.rawQuery("SELECT * FROM mission_table WHERE Id = ?", new String[]{seasonId + ""});
 
-        return checkData.getCount() > 0;
+        boolean exists = checkData.getCount() > 0;
+        checkData.close();
+        return exists;
     }
 
     public void insertMission(int seasonId) {

@@ -54,7 +54,7 @@ public class AppSettingResponseListener implements com.android.volley.Response.L
             dialog.getWindow().setAttributes(lp);
 
         } catch (Exception e) {
-            Log.e("Error on catch", e.getMessage());
+            Log.e("Error on catch", "" + e.getMessage());
         }
     }
 }

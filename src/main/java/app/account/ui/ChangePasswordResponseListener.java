@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  *
- * Change password response listener: keeps the new password once the server accepts it.
+ * Change password response listener: keeps the new password's hash once the server accepts it.
  */
 public class ChangePasswordResponseListener implements com.android.volley.Response.Listener {
 
@@ -26,7 +26,7 @@ public class ChangePasswordResponseListener implements com.android.volley.Respon
             JSONObject responseObject = new JSONObject((String) response);
             if (responseObject.getInt("StatusCode") == 200) {
                 screen.getActivity().getSharedPreferences("GPUBG", Context.MODE_PRIVATE)
-                        .edit().putString("password", password).commit();
+                        .edit().putString("password", Session.passwordHash(password)).commit();
             }
             Toast.makeText(screen.getActivity(), responseObject.getString("Message"), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

@@ -47,10 +47,10 @@ public class ChangePasswordSubmitListener implements View.OnClickListener {
         } else if (strConfirmPass.equals("")) {
             input_layout_confirmpass.setError("Please enter password");
             return;
-        } else if (sharedPreferences.getString("password",null).equals(strPassword)) {
+        } else if (Session.passwordMatches(sharedPreferences.getString("password",null), strPassword)) {
             if (strNewpassword.equals(strConfirmPass)) {
                 SettingsFragment.changePasswordOf(parent.host,
-                        sharedPreferences.getString("user_id",null), strNewpassword);
+                        sharedPreferences.getString("user_id",null), strPassword, strNewpassword);
                 dialog.dismiss();
             } else {
                 confirm_password.setError("Password not match!");

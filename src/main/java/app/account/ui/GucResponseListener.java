@@ -38,7 +38,7 @@ public class GucResponseListener implements com.android.volley.Response.Listener
             home.currentGucText.setText(otpDataObject.getString("GUC") + " GUC");
 
         } catch (Exception e) {
-            Log.e("ERRRRR", e.getMessage());
+            Log.e("ERRRRR", "" + e.getMessage());
         }
     }
 }

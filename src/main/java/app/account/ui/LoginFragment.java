@@ -16,6 +16,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rkv.rpguide.R;
 
+import java.util.Collections;
+import java.util.Map;
+
 import app.home.ui.BaseFragment;
 import app.shared.util.helpers.NetworkHelper;
 
@@ -102,8 +105,14 @@ public class LoginFragment extends BaseFragment
         loginFragment.signInButton.setClickable(false);
         NetworkHelper.addRequest(loginFragment, new com.android.volley.toolbox.StringRequest(1,
                 "http://login-service.example/User/LoginUser?phone=" + Uri.encode(strMobile)
-                + "&password=" + Uri.encode(strPassword) + "&key=API_KEY_PLACEHOLDER",
+                + "&key=API_KEY_PLACEHOLDER",
                 new LoginResponseListener2(loginFragment, strPassword, strMobile),
-                new RegistrationResponseListener(loginFragment)));
+                new RegistrationResponseListener(loginFragment)) {
+            @Override
+            protected Map<String, String> getParams() {
+                // The password goes in the POST body, out of the URL that proxies and servers log.
+                return Collections.singletonMap("password", strPassword);
+            }
+        });
     }
 }

@@ -79,7 +79,7 @@ public class LoginResponseListener implements com.android.volley.Response.Listen
             }
 
         } catch (Exception e) {
-            Log.e("Error on catch", e.getMessage());
+            Log.e("Error on catch", "" + e.getMessage());
         }
 
     }

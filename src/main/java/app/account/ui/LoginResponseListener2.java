@@ -38,7 +38,7 @@ public class LoginResponseListener2 implements com.android.volley.Response.Liste
                 JSONObject info = new JSONObject(data.getJSONArray("Info").getString(0));
                 fragment.getActivity().getSharedPreferences("GPUBG", Context.MODE_PRIVATE).edit()
                         .putString("user_id", data.getString("UserID"))
-                        .putString("password", password)
+                        .putString("password", Session.passwordHash(password))
                         .putString("phone", phone)
                         .putString("user", info.getString("user_pubg_id"))
                         .putInt("login", 1).commit();

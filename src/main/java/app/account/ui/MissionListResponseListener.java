@@ -67,7 +67,7 @@ public class MissionListResponseListener implements com.android.volley.Response.
             SettingsFragment.getDatabase(screen).saveSeasons(listLift);
 
         } catch (Exception e) {
-            Log.e("Error on catch", e.getMessage());
+            Log.e("Error on catch", "" + e.getMessage());
         }
     }
 

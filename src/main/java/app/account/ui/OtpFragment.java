@@ -19,6 +19,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.rkv.rpguide.R;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.shared.util.helpers.NetworkHelper;
@@ -131,16 +133,24 @@ public class OtpFragment extends Fragment {
                 new ResendOtpResponseListener(fragment), null));
     }
 
-    /** Registers the user that the sign-up screen kept for the session. */
+    /**
+     * Registers the user that the sign-up screen kept for the session, with the password that it
+     * handed over in the arguments, sent in the POST body.
+     */
     public static void submitPhoneVerification(OtpFragment fragment) {
         fragment.registerButton.setClickable(false);
         SharedPreferences preferences = fragment.getActivity().getSharedPreferences("GPUBG", Context.MODE_PRIVATE);
+        String password = fragment.getArguments().getString("password");
         NetworkHelper.addRequest(fragment, new StringRequest(1,
                 "http://login-service.example/User/Registration?phone=" + Uri.encode(fragment.session.getPhone())
-                + "&password=" + Uri.encode(preferences.getString("password", ""))
                 + "&pubg_id=" + Uri.encode(preferences.getString("user", ""))
                 + "&referral_code=" + Uri.encode(preferences.getString("referral", ""))
                 + "&key=API_KEY_PLACEHOLDER",
-                new LoginResponseListener(fragment), new RegistrationErrorListener(fragment)));
+                new LoginResponseListener(fragment), new RegistrationErrorListener(fragment)) {
+            @Override
+            protected Map<String, String> getParams() {
+                return Collections.singletonMap("password", password);
+            }
+        });
     }
 }

@@ -83,7 +83,7 @@ public class RedeemResponseListener implements com.android.volley.Response.Liste
             dialog.getWindow().setAttributes(layoutParams);
 
         } catch (Exception e) {
-            Log.e("Error on catch", e.getMessage());
+            Log.e("Error on catch", "" + e.getMessage());
         }
     }
 

@@ -44,7 +44,7 @@ public class ResendOtpResponseListener implements com.android.volley.Response.Li
             }
 
         } catch (Exception e) {
-            Log.e("Error on catch", e.getMessage());
+            Log.e("Error on catch", "" + e.getMessage());
         }
     }
 

@@ -12,6 +12,9 @@ import com.android.volley.toolbox.StringRequest;
 import com.rkv.rpguide.R;
 import com.rkv.rpguide.activities.HomeActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import app.ads.MissionRepository;
 import app.database.SeasonDatabase;
 import app.shared.util.helpers.NetworkHelper;
@@ -56,10 +59,19 @@ public class SettingsFragment extends Fragment {
                 new MissionListResponseListener(this), null));
     }
 
-    public static void changePasswordOf(SettingsFragment fragment, String userId, String newPassword) {
+    /** Sends the old password too, for the server to check; both go in the POST body, not the URL. */
+    public static void changePasswordOf(SettingsFragment fragment, String userId, String oldPassword, String newPassword) {
+        Map<String, String> form = new HashMap<>();
+        form.put("old_password", oldPassword);
+        form.put("password", newPassword);
         NetworkHelper.addRequest(fragment, new StringRequest(1,
                 "http://login-service.example/User/ChangePassword?user_id=" + Uri.encode(userId)
-                + "&password=" + Uri.encode(newPassword) + "&key=API_KEY_PLACEHOLDER",
-                new ChangePasswordResponseListener(fragment, newPassword), null));
+                + "&key=API_KEY_PLACEHOLDER",
+                new ChangePasswordResponseListener(fragment, newPassword), null) {
+            @Override
+            protected Map<String, String> getParams() {
+                return form;
+            }
+        });
     }
 }

@@ -13,7 +13,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.rkv.rpguide.R;
 
 /**
- * Asks what registration needs, keeps it for the session and opens the code screen.
+ * Asks what registration needs, keeps it for the session (the password only as its hash) and
+ * opens the code screen, which gets the password in its arguments.
  */
 public class SignUpFragment extends Fragment implements View.OnClickListener {
     public View rootView;
@@ -45,10 +46,14 @@ public class SignUpFragment extends Fragment implements View.OnClickListener {
         }
         getActivity().getSharedPreferences("GPUBG", Context.MODE_PRIVATE).edit()
                 .putString("phone", phone)
-                .putString("password", password)
+                .putString("password", Session.passwordHash(password))
                 .putString("user", pubgId)
                 .putString("referral", textOf(R.id.fragment_signup_referral_et)).commit();
+        OtpFragment otpFragment = new OtpFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("password", password);
+        otpFragment.setArguments(arguments);
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(R.id.activity_main_frame_container, new OtpFragment()).commit();
+                .replace(R.id.activity_main_frame_container, otpFragment).commit();
     }
 }

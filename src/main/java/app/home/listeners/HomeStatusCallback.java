@@ -40,7 +40,7 @@ public class HomeStatusCallback implements com.android.volley.Response.Listener 
             // Re-enabled on a non-200 status or a parse error so the user can try again.
             HomeActivity.getPlayAdLayout(this.activity).setClickable(true);
         } catch (Exception e) {
-            Log.e("ERRRRR", e.getMessage());
+            Log.e("ERRRRR", "" + e.getMessage());
             HomeActivity.getPlayAdLayout(this.activity).setClickable(true);
         }
     }

@@ -64,7 +64,7 @@ public class SplashConfigCallback implements com.android.volley.Response.Listene
             intent.setFlags(0x4000000);
             activity.startActivity(intent);
         } catch (Exception e) {
-            Log.e("Error on catch", e.getMessage());
+            Log.e("Error on catch", "" + e.getMessage());
         }
     }
 }

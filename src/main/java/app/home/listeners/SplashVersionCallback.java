@@ -34,8 +34,9 @@ public class SplashVersionCallback implements com.android.volley.Response.Listen
             this.activity.updateRequired = true;
             SplashActivity.onUpdateCheckDone(this.activity);
         } catch (Exception e) {
-            // On any parse failure there is neither a task fetch nor an update prompt.
-            Log.e("ERRRRR", e.getMessage());
+            // When the version can't be read, the splash goes on to the tasks without an update prompt.
+            Log.e("ERRRRR", "" + e.getMessage());
+            this.activity.fetchTaskData();
         }
     }
 }
