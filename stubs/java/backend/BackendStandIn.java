@@ -2,9 +2,10 @@
 // server on 127.0.0.1 that does the backend's work from its own state. Users are made by
 // registration; parameters come from the query and from a POST's form body; each request's method
 // and URL are logged (tag BackendStandIn) as a server's access log is, and a code that SendOTP makes
-// is logged there as the text message the phone would get; the task list comes from stubs/tasks.json (setting backend.tasks); the app
-// version that the splash compares comes from the setting backend.apk_version. The app's URLs stay
-// as written: runs and tests point the JVM's http.proxyHost/http.proxyPort at this server.
+// is logged there as the text message the phone would get; the task list comes from
+// stubs/tasks.json (setting backend.tasks); the app version that the splash compares comes from the
+// setting backend.apk_version. The app's URLs stay as written: runs and tests point the JVM's
+// http.proxyHost/http.proxyPort at this server.
 package backend;
 
 import android.util.Log;
