@@ -17,7 +17,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.rkv.rpguide.R;
 
 import java.util.Collections;
-import java.util.Map;
 
 import app.home.ui.BaseFragment;
 import app.shared.util.helpers.NetworkHelper;
@@ -103,16 +102,10 @@ public class LoginFragment extends BaseFragment
         loginFragment.passwordInputLayout.setError(null);
         loginFragment.progressBar.setVisibility(View.VISIBLE);
         loginFragment.signInButton.setClickable(false);
-        NetworkHelper.addRequest(loginFragment, new com.android.volley.toolbox.StringRequest(1,
+        NetworkHelper.addRequest(loginFragment, NetworkHelper.postForm(
                 "http://login-service.example/User/LoginUser?phone=" + Uri.encode(strMobile)
-                + "&key=API_KEY_PLACEHOLDER",
+                + "&key=API_KEY_PLACEHOLDER", Collections.singletonMap("password", strPassword),
                 new LoginResponseListener2(loginFragment, strPassword, strMobile),
-                new RegistrationResponseListener(loginFragment)) {
-            @Override
-            protected Map<String, String> getParams() {
-                // The password goes in the POST body, out of the URL that proxies and servers log.
-                return Collections.singletonMap("password", strPassword);
-            }
-        });
+                new RegistrationResponseListener(loginFragment)));
     }
 }

@@ -20,7 +20,6 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import com.rkv.rpguide.R;
 
 import java.util.Collections;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.shared.util.helpers.NetworkHelper;
@@ -141,16 +140,11 @@ public class OtpFragment extends Fragment {
         fragment.registerButton.setClickable(false);
         SharedPreferences preferences = fragment.getActivity().getSharedPreferences("GPUBG", Context.MODE_PRIVATE);
         String password = fragment.getArguments().getString("password");
-        NetworkHelper.addRequest(fragment, new StringRequest(1,
+        NetworkHelper.addRequest(fragment, NetworkHelper.postForm(
                 "http://login-service.example/User/Registration?phone=" + Uri.encode(fragment.session.getPhone())
                 + "&pubg_id=" + Uri.encode(preferences.getString("user", ""))
                 + "&referral_code=" + Uri.encode(preferences.getString("referral", ""))
-                + "&key=API_KEY_PLACEHOLDER",
-                new LoginResponseListener(fragment), new RegistrationErrorListener(fragment)) {
-            @Override
-            protected Map<String, String> getParams() {
-                return Collections.singletonMap("password", password);
-            }
-        });
+                + "&key=API_KEY_PLACEHOLDER", Collections.singletonMap("password", password),
+                new LoginResponseListener(fragment), new RegistrationErrorListener(fragment)));
     }
 }

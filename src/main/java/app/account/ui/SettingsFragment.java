@@ -64,14 +64,9 @@ public class SettingsFragment extends Fragment {
         Map<String, String> form = new HashMap<>();
         form.put("old_password", oldPassword);
         form.put("password", newPassword);
-        NetworkHelper.addRequest(fragment, new StringRequest(1,
+        NetworkHelper.addRequest(fragment, NetworkHelper.postForm(
                 "http://login-service.example/User/ChangePassword?user_id=" + Uri.encode(userId)
-                + "&key=API_KEY_PLACEHOLDER",
-                new ChangePasswordResponseListener(fragment, newPassword), null) {
-            @Override
-            protected Map<String, String> getParams() {
-                return form;
-            }
-        });
+                + "&key=API_KEY_PLACEHOLDER", form,
+                new ChangePasswordResponseListener(fragment, newPassword), null));
     }
 }

@@ -9,8 +9,12 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+
+import java.util.Map;
 
 public final class NetworkHelper {
     /** The backend's task list, which the splash, the home's refresh and the help screen fetch. */
@@ -46,5 +50,16 @@ public final class NetworkHelper {
             queue = Volley.newRequestQueue(queueContext);
         }
         queue.add(request);
+    }
+
+    /** A POST that carries the form (passwords) in its body, out of the URL that proxies and servers log. */
+    public static StringRequest postForm(String url, Map<String, String> form,
+                                         Response.Listener listener, Response.ErrorListener errorListener) {
+        return new StringRequest(1, url, listener, errorListener) {
+            @Override
+            protected Map<String, String> getParams() {
+                return form;
+            }
+        };
     }
 }
