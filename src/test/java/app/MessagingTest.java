@@ -31,7 +31,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import app.messaging.ImageFetcher;
-import app.messaging.b_2;
+import app.messaging.PushMessage;
 import app.messaging.h;
 import app.services.cloud.version.LibraryInfo;
 import app.services.cloud.version.LibraryVersion;
@@ -63,9 +63,9 @@ public class MessagingTest extends AppTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    public static b_2 read(Parcel parcel) {
+    public static PushMessage read(Parcel parcel) {
         parcel.setDataPosition(0);
-        return (b_2) b_2.CREATOR.createFromParcel(parcel);
+        return (PushMessage) PushMessage.CREATOR.createFromParcel(parcel);
     }
 
     @Test
@@ -73,7 +73,7 @@ public class MessagingTest extends AppTest {
         Bundle bundle = new Bundle();
         bundle.putString("message", "hi");
         Parcel parcel = Parcel.obtain();
-        new b_2(bundle).writeToParcel(parcel, 0);
+        new PushMessage(bundle).writeToParcel(parcel, 0);
         assertEquals("hi", read(parcel).bundle.getString("message"));
 
         Parcel mixed = Parcel.obtain();

@@ -34,8 +34,7 @@ public final class ImageFetcher implements Closeable {
 
         try { return new ImageFetcher(new URL(url)); }
         catch (MalformedURLException e) {
-            String message = String.valueOf(url);
-            Log.w("FirebaseMessaging", message.length() != 0 ? "Not downloading image, bad URL: ".concat(message) : new String("Not downloading image, bad URL: "));
+            Log.w("FirebaseMessaging", "Not downloading image, bad URL: " + url);
             return null;
         }
     }

@@ -2,11 +2,9 @@ package app.messaging;
 
 import android.content.Intent;
 
-import app.messaging.h;
-
 /**
- * Runs c on the intent held in jobData and always signals taskCompletionSource afterwards, even
- * when c throws.
+ * Runs handleIntent on the intent held in jobData and always signals taskCompletionSource
+ * afterwards, even when handleIntent throws.
  */
 public final class IntentTask implements Runnable {
     public final h messagingService;
@@ -23,13 +21,12 @@ public final class IntentTask implements Runnable {
 
     @Override
     public final void run() {
-        h service = messagingService;
         try {
-            service.c(jobData);
+            messagingService.handleIntent(jobData);
         } finally {
-            // Runs in finally, so the completion call is made even if c throws and whatever waits
-            // on it is not left blocked.
-            taskCompletionSource.setResult((Object) null);
+            // Runs in finally, so the completion call is made even if handleIntent throws and
+            // whatever waits on it is not left blocked.
+            taskCompletionSource.setResult(null);
         }
     }
 }

@@ -38,13 +38,13 @@ public class h extends Service implements OnCompleteListener {
     }
 
     /** Broadcasts "registrationComplete" for a new token, else the message of the extras. */
-    public void c(Intent intent) {
+    public void handleIntent(Intent intent) {
         Intent broadcast;
         if (intent.hasExtra("token")) {
             broadcast = new Intent("registrationComplete");
             broadcast.putExtra("token", intent.getStringExtra("token"));
         } else {
-            b_2 message = new b_2(intent.getExtras());
+            PushMessage message = new PushMessage(intent.getExtras());
             broadcast = new Intent("pushNotification");
             broadcast.putExtra("message", message.bundle.getString("message"));
         }

@@ -9,12 +9,12 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 /**
  * A push message: the bundle of its extras, parcelled as field 2.
  */
-public final class b_2 implements Parcelable {
+public final class PushMessage implements Parcelable {
     public static final Parcelable.Creator CREATOR = new BundleCreator();
 
     public final Bundle bundle;
 
-    public b_2(Bundle bundle) {
+    public PushMessage(Bundle bundle) {
         this.bundle = bundle;
     }
 
