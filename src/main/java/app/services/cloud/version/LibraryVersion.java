@@ -44,8 +44,7 @@ public final class LibraryVersion extends LibraryInfo {
 
     @Override
     public String toString() {
-        String str = this.libraryName;
         // The output starts "LibraryVersion{libraryName=", then the name, then ", version=".
-        return NetworkHelper.appendAndBuild(NetworkHelper.startBuilder("LibraryVersion{libraryName=").append(str).append(", version="), this.version, "}");
+        return NetworkHelper.appendAndBuild(NetworkHelper.startBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
     }
 }

@@ -10,8 +10,8 @@ public final class LibraryVersionComponent implements ComponentFactory {
     public static final LibraryVersionComponent INSTANCE = new LibraryVersionComponent();
 
     @Override
-    public Object create(com.google.firebase.components.ComponentContainer c) {
-        // Passes the set from c.c for LibraryInfo.class, together with the registry singleton.
-        return new LibraryVersionRegistrar(c.setOf(LibraryInfo.class), LibraryVersionRegistry.getInstance());
+    public Object create(com.google.firebase.components.ComponentContainer container) {
+        // Passes the container's set of LibraryInfo, together with the registry singleton.
+        return new LibraryVersionRegistrar(container.setOf(LibraryInfo.class), LibraryVersionRegistry.getInstance());
     }
 }

@@ -3,9 +3,7 @@ package app.services.cloud.version;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.services.cloud.version.f;
-
-public class LibraryVersionRegistrar implements f {
+public class LibraryVersionRegistrar implements LibraryVersionPublisher {
     public final String versionString;
     public final LibraryVersionRegistry registry;
     public LibraryVersionRegistrar(Set<LibraryInfo> set, LibraryVersionRegistry libraryVersionRegistry) {
@@ -17,9 +15,9 @@ public class LibraryVersionRegistrar implements f {
     // Joins the entries as "name/version", separated by spaces.
     public static String buildVersionString(Set<LibraryInfo> set) {
         StringBuilder stringBuilder = new StringBuilder();
-        Iterator it = set.iterator();
+        Iterator<LibraryInfo> it = set.iterator();
         while (it.hasNext()) {
-            LibraryInfo libraryInfo = (LibraryInfo) it.next();
+            LibraryInfo libraryInfo = it.next();
             stringBuilder.append(((LibraryVersion) libraryInfo).libraryName);
             stringBuilder.append('/');
             stringBuilder.append(((LibraryVersion) libraryInfo).version);

@@ -3,5 +3,5 @@ package app.services.cloud.version;
 /**
  * What a library-version registrar is; no members are called.
  */
-public interface f {
+public interface LibraryVersionPublisher {
 }
