@@ -105,7 +105,7 @@ public class LoginFragment extends BaseFragment
         NetworkHelper.addRequest(loginFragment, NetworkHelper.postForm(
                 "http://login-service.example/User/LoginUser?phone=" + Uri.encode(strMobile)
                 + "&key=API_KEY_PLACEHOLDER", Collections.singletonMap("password", strPassword),
-                new LoginResponseListener2(loginFragment, strPassword, strMobile),
+                new SignInResponseListener(loginFragment, strPassword, strMobile),
                 new RegistrationResponseListener(loginFragment)));
     }
 }

@@ -14,13 +14,13 @@ import org.json.JSONObject;
  *
  * Login response listener: on 200 keeps the user and opens the home, else shows the message.
  */
-public class LoginResponseListener2 implements com.android.volley.Response.Listener {
+public class SignInResponseListener implements com.android.volley.Response.Listener {
 
     public final LoginFragment fragment;
     public final String password;
     public final String phone;
 
-    public LoginResponseListener2(LoginFragment fragment, String password, String phone) {
+    public SignInResponseListener(LoginFragment fragment, String password, String phone) {
         this.fragment = fragment;
         this.password = password;
         this.phone = phone;
