@@ -10,6 +10,6 @@ public class MissionListDelayTask implements Runnable {
 
     @Override
     public void run() {
-        RedeemFragment.requestRedeem(task.host, task.message);
+        RedeemFragment.requestRedeem(task.host, task.type);
     }
 }

@@ -3,12 +3,12 @@ package app.account.ui;
 public class MissionListErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final RedeemFragment home;
-    public final String weekId;
+    public final String pubgId;
 
-    public MissionListErrorListener(RedeemFragment home, String weekId) {
+    public MissionListErrorListener(RedeemFragment home, String pubgId) {
 
         this.home = home;
-        this.weekId = weekId;
+        this.pubgId = pubgId;
     }
 
     @Override

@@ -5,11 +5,11 @@ import app.shared.util.helpers.NetworkHelper;
 public class MissionListResponseListener2 implements com.android.volley.Response.ErrorListener {
     
     public final RedeemFragment host;
-    public final String message;
+    public final String type;
 
-    public MissionListResponseListener2(RedeemFragment redeemFragment, String message) {
+    public MissionListResponseListener2(RedeemFragment redeemFragment, String type) {
         this.host = redeemFragment;
-        this.message = message;
+        this.type = type;
     }
 
     @Override

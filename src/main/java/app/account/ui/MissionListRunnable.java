@@ -16,6 +16,6 @@ public class MissionListRunnable implements Runnable {
     @Override
     public void run() {
 
-        RedeemFragment.changePubgIdOf(errorController.home, errorController.weekId);
+        RedeemFragment.changePubgIdOf(errorController.home, errorController.pubgId);
     }
 }

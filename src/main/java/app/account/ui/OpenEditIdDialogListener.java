@@ -32,7 +32,7 @@ public  class OpenEditIdDialogListener implements View.OnClickListener {
         Button nextButton = dialog.findViewById(R.id.dialog_change_gpubg_id_next_btn);
 
         close.setOnClickListener(new ChangeDialogCancelListener(this, dialog));
-        nextButton.setOnClickListener(new ChangePasswordClickListener(this, dialog));
+        nextButton.setOnClickListener(new ChangePubgIdClickListener(this, dialog));
         dialog.show();
         dialog.getWindow().setAttributes(lp);
         this.dialog.dismiss();

@@ -23,15 +23,15 @@ public class RedeemResponseListener implements com.android.volley.Response.Liste
 
     public final RedeemFragment home;
     public final MissionRepository repository;
-    public final String seasonKey;
+    public final String pubgId;
 
-    public RedeemResponseListener(RedeemFragment home, MissionRepository missionRepository, String seasonKeyId) {
+    public RedeemResponseListener(RedeemFragment home, MissionRepository missionRepository, String pubgId) {
 
         super();
 
         this.home = home;
         this.repository = missionRepository;
-        this.seasonKey = seasonKeyId;
+        this.pubgId = pubgId;
     }
 
     /**
@@ -68,7 +68,7 @@ public class RedeemResponseListener implements com.android.volley.Response.Liste
             dialouge_title.setText("Redeem GUC");
 
             if (responseObject.getString("StatusCode").equals("200")) {
-                repository.setUser(seasonKey);
+                repository.setUser(pubgId);
             }
 
             close_button.setOnClickListener(new RedeemCloseClickListener(this, dialog));

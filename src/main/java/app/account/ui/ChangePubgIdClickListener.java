@@ -7,12 +7,12 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rkv.rpguide.R;
 
-public class ChangePasswordClickListener implements View.OnClickListener {
+public class ChangePubgIdClickListener implements View.OnClickListener {
 
     public final OpenEditIdDialogListener parent;
     public final Dialog dialog;
 
-    public ChangePasswordClickListener(OpenEditIdDialogListener fragment, Dialog dialog){
+    public ChangePubgIdClickListener(OpenEditIdDialogListener fragment, Dialog dialog){
         this.parent = fragment;
         this.dialog = dialog;
     }
