@@ -90,7 +90,7 @@ public class HomeTest extends AppTest {
         CheckBox week2 = missions.viewPager.findViewWithTag(4);
         assertFalse(week2.isChecked());
         week2.performClick();
-        assertTrue(home.apiService.hasMission(4));
+        assertTrue(home.database.hasMission(4));
         missions.nextButton.performClick();
         assertEquals(ads, AdManager.interstitialAds);
         missions.nextButton.performClick();
@@ -116,8 +116,8 @@ public class HomeTest extends AppTest {
             waitFor(() -> !ShadowLog.getLogsForTag("Mission list").isEmpty());
             restoreNetwork();
             waitForToast("Refresh successfully!");
-            assertEquals("Win 3 matches", home.apiService.getSeasonsByWeek("1").get(0).sort_description);
-            assertEquals("Deal 200 damage", home.apiService.getSeasonsByWeek("1").get(1).sort_description);
+            assertEquals("Win 3 matches", home.database.getSeasonsByWeek("1").get(0).sort_description);
+            assertEquals("Deal 200 damage", home.database.getSeasonsByWeek("1").get(1).sort_description);
         } finally {
             System.clearProperty("backend.tasks");
         }
@@ -271,7 +271,7 @@ public class HomeTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_frame_container) instanceof HelpFragment);
 
-            waitFor(() -> "Travel 130 km".equals(home.apiService.getSeasonsByWeek("8").get(2).sort_description));
+            waitFor(() -> "Travel 130 km".equals(home.database.getSeasonsByWeek("8").get(2).sort_description));
         } finally {
             System.clearProperty("backend.tasks");
         }
@@ -284,14 +284,14 @@ public class HomeTest extends AppTest {
     @Test
     public void resetUnchecksTheMissionsAfterOk() throws Exception {
         HomeActivity home = home();
-        home.apiService.insertMission(2);
+        home.database.insertMission(2);
         settings(home);
         home.findViewById(R.id.fragment_settings_reset_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exit_cancel_btn).performClick();
-        assertTrue(home.apiService.hasMission(2));
+        assertTrue(home.database.hasMission(2));
         home.findViewById(R.id.fragment_settings_reset_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exit_ok_btn).performClick();
-        assertFalse(home.apiService.hasMission(2));
+        assertFalse(home.database.hasMission(2));
         MissionFragment missions = shown(home, R.id.home_menu_missions);
         assertFalse(((CheckBox) missions.viewPager.findViewWithTag(2)).isChecked());
     }

@@ -38,7 +38,7 @@ public class OtpFragment extends Fragment {
     public OtpCountdown countdown;
     public String verificationId;
     /** The code the server sent, once the app has fallen back to it. */
-    public String phoneNumber = "";
+    public String serverOtp = "";
     public boolean canResend = true;
     public boolean passThrough;
 
@@ -90,12 +90,12 @@ public class OtpFragment extends Fragment {
         fragment.canResend = canResend;
     }
 
-    public static String getPhoneNumber(OtpFragment fragment) {
-        return fragment.phoneNumber;
+    public static String getServerOtp(OtpFragment fragment) {
+        return fragment.serverOtp;
     }
 
-    public static void setPhoneNumber(OtpFragment fragment, String phoneNumber) {
-        fragment.phoneNumber = phoneNumber;
+    public static void setServerOtp(OtpFragment fragment, String serverOtp) {
+        fragment.serverOtp = serverOtp;
     }
 
     public static void passThroughFlag(OtpFragment fragment, boolean passThrough) {

@@ -36,8 +36,8 @@ public class OtpVerifyClickListener implements View.OnClickListener {
 
         } else {
 
-            String phoneNumber = OtpFragment.getPhoneNumber(presenter);
-            if (phoneNumber.equals(code)) {
+            String serverOtp = OtpFragment.getServerOtp(presenter);
+            if (serverOtp.equals(code)) {
                 Toast.makeText(presenter.getActivity(), "Verification Done", Toast.LENGTH_LONG).show();
 
                 OtpFragment.submitPhoneVerification(presenter);

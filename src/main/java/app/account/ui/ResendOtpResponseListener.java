@@ -38,7 +38,7 @@ public class ResendOtpResponseListener implements com.android.volley.Response.Li
             if (responseCode == 200) {
 
                 JSONObject otpDataObject = new JSONObject(responseObject.getString("Data"));
-                OtpFragment.setPhoneNumber(presenter, otpDataObject.getString("OTP"));
+                OtpFragment.setServerOtp(presenter, otpDataObject.getString("OTP"));
                 OtpFragment.passThroughFlag(presenter, true);
                 OtpFragment.setCanResend(presenter, false);
             }

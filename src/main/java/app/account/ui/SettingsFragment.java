@@ -29,7 +29,7 @@ public class SettingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_settings, container, false);
-        database = HomeActivity.getApiService((HomeActivity) getActivity());
+        database = HomeActivity.getDatabase((HomeActivity) getActivity());
         missionRepository = new MissionRepository(getActivity());
         rootView.findViewById(R.id.fragment_settings_about_tv).setOnClickListener(new AboutDialogClickListener(this));
         rootView.findViewById(R.id.fragment_settings_change_password_tv).setOnClickListener(new OpenChangePasswordListener(this));

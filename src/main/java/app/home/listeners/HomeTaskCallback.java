@@ -42,19 +42,19 @@ public class HomeTaskCallback implements com.android.volley.Response.Listener {
                 quest.full_description = jSONObject.getString("task_description");
                 quest.video_url = jSONObject.getString("video_URL");
                 quest.task_modify_date = jSONObject.getString("task_modify_date");
-                String str2 = HomeActivity.getApiService(activity).getTaskModifyDate(jSONObject.getString("task_modify_date"));
+                String str2 = HomeActivity.getDatabase(activity).getTaskModifyDate(jSONObject.getString("task_modify_date"));
                 if (jSONObject.getString("task_modify_date").equals(str2)) {
                     arrayList.add(quest);
                 } else {
                     // getString also returns numeric values in string form, so the int fields are
                     // passed as text here.
-                    HomeActivity.getApiService(activity).updateSeason(jSONObject.getString("task_id"), jSONObject.getString("task_name"),
+                    HomeActivity.getDatabase(activity).updateSeason(jSONObject.getString("task_id"), jSONObject.getString("task_name"),
                             jSONObject.getString("rp"), jSONObject.getString("week_id"), jSONObject.getString("sea_id"),
                             jSONObject.getString("task_description"), jSONObject.getString("video_URL"),
                             jSONObject.getString("task_modify_date"));
                 }
             }
-            HomeActivity.getApiService(activity).saveSeasons(arrayList);
+            HomeActivity.getDatabase(activity).saveSeasons(arrayList);
             Toast.makeText(this.activity, "Refresh successfully!", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e("Error on catch", "" + e);

@@ -49,7 +49,7 @@ public class SplashConfigCallback implements com.android.volley.Response.Listene
                 arrayList.add(quest);
             }
             // An empty array saves an empty list and still navigates.
-            activity.apiService.saveSeasons(arrayList);
+            activity.database.saveSeasons(arrayList);
             Intent intent;
             SharedPreferences sharedPreferences = activity.getSharedPreferences("GPUBG", 0);
             sharedPreferences.edit();

@@ -27,7 +27,7 @@ public class TabPagerAdapter extends PagerAdapter implements CompoundButton.OnCh
     public TabPagerAdapter(Context context, FragmentManager fragmentManager, int count) {
         this.context = context;
         this.count = count;
-        this.database = HomeActivity.getApiService((HomeActivity) context);
+        this.database = HomeActivity.getDatabase((HomeActivity) context);
     }
 
     @Override

@@ -36,13 +36,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public View dailyRewardsLayout;
     public LinearLayout playAdLayout;
     public TextView adLoadingText;
-    public SeasonDatabase apiService;
+    public SeasonDatabase database;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        apiService = new SeasonDatabase(this);
+        database = new SeasonDatabase(this);
         slidingPane = findViewById(R.id.home_sliding_pane);
         frameContainer = findViewById(R.id.home_frame_container);
         dailyRewardsLayout = findViewById(R.id.home_daily_rewards_lyt);
@@ -96,8 +96,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         return activity.adLoadingText;
     }
 
-    public static SeasonDatabase getApiService(HomeActivity activity) {
-        return activity.apiService;
+    public static SeasonDatabase getDatabase(HomeActivity activity) {
+        return activity.database;
     }
 
     public static void sendVideoWatchRequest(HomeActivity activity) {

@@ -27,13 +27,13 @@ public class SplashActivity extends AppCompatActivity {
     public boolean updateRequired;
     public String oldVersion;
     public String newVersion;
-    public SeasonDatabase apiService;
+    public SeasonDatabase database;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        apiService = new SeasonDatabase(this);
+        database = new SeasonDatabase(this);
         checkApkVersion();
     }
 
