@@ -3,6 +3,7 @@ package app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -74,7 +75,7 @@ public abstract class AppTest {
     }
 
     public static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("GPUBG", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("GPUBG", Context.MODE_PRIVATE);
     }
 
     /** Calls the backend as the app does, for a test's own set-up. */

@@ -70,17 +70,17 @@ public class SeasonDatabase extends SQLiteOpenHelper {
 
 
     public String getTaskModifyDate(String s) {
-        String id = "";
+        String modifyDate = "";
         Cursor cursor = db.rawQuery("SELECT * FROM season WHERE task_modify_date = ?", new String[]{s});
 
         if (cursor.moveToFirst()) {
             do {
-                id = cursor.getString(6);
+                modifyDate = cursor.getString(6);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return id;
+        return modifyDate;
     }
 
     public void updateSeason(String seasonId, String sort_description, String rp_point, String week_id, String season_id, String full_description, String video_url, String task_modify_date) {

@@ -7,7 +7,7 @@ public class CloseSettingsDialogListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public CloseSettingsDialogListener(ResetMissionsClickListener redeemDialogClickListener, Dialog dialog){
+    public CloseSettingsDialogListener(ResetMissionsClickListener fragment, Dialog dialog){
         this.dialog = dialog;
     }
     @Override

@@ -19,7 +19,6 @@ public class MainViewCallback extends com.google.firebase.auth.PhoneAuthProvider
 
     @Override
     public void onVerificationCompleted(final com.google.firebase.auth.PhoneAuthCredential credential) {
-        final String contents = credential.getSmsCode();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class MissionFragment extends androidx.fragment.app.Fragment {
             tabLayout.addTab(tab);
         }
 
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabTextColors(Color.parseColor("#ffffff"), Color.parseColor("#F6BD24"));
         tabLayout.setOnTabSelectedListener(new MissionTabSelectedListener(this, viewPager));
         final TabPagerAdapter adapter = new TabPagerAdapter(getActivity(), getChildFragmentManager(), tabLayout.getTabCount());

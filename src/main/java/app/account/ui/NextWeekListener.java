@@ -19,8 +19,8 @@ public class NextWeekListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!(MissionFragment.getTabLayout(fragment).getTabCount() == fragment.selectedTab + 1)) {
             fragment.selectedTab = fragment.selectedTab + 1;
-            TabLayout.Tab tabLayout = MissionFragment.getTabLayout(fragment).getTabAt(fragment.selectedTab);
-            tabLayout.select();
+            TabLayout.Tab tab = MissionFragment.getTabLayout(fragment).getTabAt(fragment.selectedTab);
+            tab.select();
         }
     }
 }

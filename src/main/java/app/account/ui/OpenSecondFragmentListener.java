@@ -13,7 +13,7 @@ public class OpenSecondFragmentListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         host.fetchTaskData();
-        HelpFragment settingsFragment = new HelpFragment();
-        SettingsFragment.showFragmentOf(host, settingsFragment);
+        HelpFragment helpFragment = new HelpFragment();
+        SettingsFragment.showFragmentOf(host, helpFragment);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -126,7 +127,7 @@ public class OtpFragment extends Fragment {
 
     /** Asks the server for a code. */
     public static void resendOtp(OtpFragment fragment) {
-        NetworkHelper.addRequest(fragment, new StringRequest(1,
+        NetworkHelper.addRequest(fragment, new StringRequest(Request.Method.POST,
                 "http://login-service.example/User/SendOTP?phone=" + Uri.encode(fragment.session.getPhone())
                 + "&key=API_KEY_PLACEHOLDER",
                 new ResendOtpResponseListener(fragment), null));

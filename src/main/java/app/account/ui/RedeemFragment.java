@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.rkv.rpguide.R;
 
@@ -39,7 +40,7 @@ public class RedeemFragment extends Fragment {
     }
 
     public void loadCurrentGuc() {
-        NetworkHelper.addRequest(this, new StringRequest(0,
+        NetworkHelper.addRequest(this, new StringRequest(Request.Method.GET,
                 "http://login-service.example/User/GetUserGUC?user_id=" + Uri.encode(preference(this, "user_id"))
                 + "&key=API_KEY_PLACEHOLDER",
                 new GucResponseListener(this), new RefreshErrorListener(this)));
@@ -47,7 +48,7 @@ public class RedeemFragment extends Fragment {
 
     public static void requestRedeem(RedeemFragment fragment, String type) {
         String pubgId = preference(fragment, "user");
-        NetworkHelper.addRequest(fragment, new StringRequest(1,
+        NetworkHelper.addRequest(fragment, new StringRequest(Request.Method.POST,
                 "http://login-service.example/User/RedeemGUC?user_id=" + Uri.encode(preference(fragment, "user_id"))
                 + "&type=" + Uri.encode(type) + "&pubg_id=" + Uri.encode(pubgId) + "&key=API_KEY_PLACEHOLDER",
                 new RedeemResponseListener(fragment, fragment.repository, pubgId),
@@ -57,7 +58,7 @@ public class RedeemFragment extends Fragment {
     /** Keeps the new GPUBG id and sends it to the server. */
     public static void changePubgIdOf(RedeemFragment fragment, String pubgId) {
         fragment.repository.setUser(pubgId);
-        NetworkHelper.addRequest(fragment, new StringRequest(1,
+        NetworkHelper.addRequest(fragment, new StringRequest(Request.Method.POST,
                 "http://login-service.example/User/ChangePubgId?user_id=" + Uri.encode(preference(fragment, "user_id"))
                 + "&pubg_id=" + Uri.encode(pubgId) + "&key=API_KEY_PLACEHOLDER",
                 new AppSettingResponseListener(fragment), new MissionListErrorListener(fragment, pubgId)));

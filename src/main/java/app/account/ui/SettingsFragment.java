@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.rkv.rpguide.R;
 import com.rkv.rpguide.activities.HomeActivity;
@@ -54,7 +55,7 @@ public class SettingsFragment extends Fragment {
     }
 
     public void fetchTaskData() {
-        NetworkHelper.addRequest(this, new StringRequest(0,
+        NetworkHelper.addRequest(this, new StringRequest(Request.Method.GET,
                 NetworkHelper.TASK_LIST_URL,
                 new MissionListResponseListener(this), null));
     }

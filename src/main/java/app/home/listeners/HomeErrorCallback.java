@@ -13,7 +13,7 @@ public class HomeErrorCallback implements com.android.volley.Response.ErrorListe
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
-        // Each failure resends the request 1000 ms later. The code shown sets no limit on retries.
+        // Each failure resends the request 1000 ms later, with no limit on retries.
         NetworkHelper.handlerFor("", volleyError, "morgan").postDelayed(new HomeDelayRunnable(this), 1000);
     }
 }

@@ -13,7 +13,7 @@ public class HomeRefreshErrorCallback implements com.android.volley.Response.Err
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
-        // Each failure retries after 1000 ms. The code shown sets no limit on retries.
+        // Each failure retries after 1000 ms, with no limit on retries.
         NetworkHelper.handlerFor("", volleyError, "Mission list").postDelayed(new HomeRefreshRunnable(this), 1000);
     }
 }

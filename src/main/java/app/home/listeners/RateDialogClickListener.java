@@ -22,7 +22,7 @@ public class RateDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the store page for this app's own package name.
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(NetworkHelper.startBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(NetworkHelper.startBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
         // updateRequired is read only after checkApkVersion has run.
         this.activity.checkApkVersion();
         if (this.activity.updateRequired) {

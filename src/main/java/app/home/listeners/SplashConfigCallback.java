@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -51,8 +52,7 @@ public class SplashConfigCallback implements com.android.volley.Response.Listene
             // An empty array saves an empty list and still navigates.
             activity.database.saveSeasons(arrayList);
             Intent intent;
-            SharedPreferences sharedPreferences = activity.getSharedPreferences("GPUBG", 0);
-            sharedPreferences.edit();
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("GPUBG", Context.MODE_PRIVATE);
             // login equal to 1 opens HomeActivity. A missing value counts as 0 and opens
             // MainActivity.
             if (sharedPreferences.getInt("login", 0) == 1) {
@@ -60,8 +60,7 @@ public class SplashConfigCallback implements com.android.volley.Response.Listene
             } else {
                 intent = new Intent(activity, MainActivity.class);
             }
-            // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(0x4000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         } catch (Exception e) {
             Log.e("Error on catch", "" + e.getMessage());

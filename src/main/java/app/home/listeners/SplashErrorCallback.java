@@ -13,8 +13,7 @@ public class SplashErrorCallback implements com.android.volley.Response.ErrorLis
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
-        // Each failure schedules a new fetch 1000 ms later. The code shown sets no limit on
-        // retries.
+        // Each failure schedules a new fetch 1000 ms later, with no limit on retries.
         NetworkHelper.handlerFor("", volleyError, "Mission list").postDelayed(new SplashDelayRunnable(this), 1000);
     }
 }

@@ -55,7 +55,7 @@ public final class NetworkHelper {
     /** A POST that carries the form (passwords) in its body, out of the URL that proxies and servers log. */
     public static StringRequest postForm(String url, Map<String, String> form,
                                          Response.Listener listener, Response.ErrorListener errorListener) {
-        return new StringRequest(1, url, listener, errorListener) {
+        return new StringRequest(Request.Method.POST, url, listener, errorListener) {
             @Override
             protected Map<String, String> getParams() {
                 return form;

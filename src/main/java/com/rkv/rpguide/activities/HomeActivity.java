@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.rkv.rpguide.R;
 
@@ -103,7 +104,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public static void sendVideoWatchRequest(HomeActivity activity) {
         activity.playAdLayout.setClickable(false);
         String userId = activity.getSharedPreferences("GPUBG", MODE_PRIVATE).getString("user_id", "");
-        NetworkHelper.addRequest(activity, new StringRequest(1,
+        NetworkHelper.addRequest(activity, new StringRequest(Request.Method.POST,
                 "http://login-service.example/User/WatchVideo?user_id=" + Uri.encode(userId) + "&key=API_KEY_PLACEHOLDER",
                 new HomeStatusCallback(activity), new HomeErrorCallback(activity)));
     }
@@ -116,7 +117,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void requestTaskData() {
-        NetworkHelper.addRequest(this, new StringRequest(0,
+        NetworkHelper.addRequest(this, new StringRequest(Request.Method.GET,
                 NetworkHelper.TASK_LIST_URL,
                 new HomeTaskCallback(this), new HomeRefreshErrorCallback(this)));
     }

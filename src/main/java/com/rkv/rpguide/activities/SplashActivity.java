@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.rkv.rpguide.R;
 
@@ -38,13 +39,13 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void checkApkVersion() {
-        NetworkHelper.addRequest(this, new StringRequest(0,
+        NetworkHelper.addRequest(this, new StringRequest(Request.Method.GET,
                 "http://login-service.example/User/GetAppVersion?key=API_KEY_PLACEHOLDER",
                 new SplashVersionCallback(this), new SplashFailureLogger(this)));
     }
 
     public void fetchTaskData() {
-        NetworkHelper.addRequest(this, new StringRequest(0,
+        NetworkHelper.addRequest(this, new StringRequest(Request.Method.GET,
                 NetworkHelper.TASK_LIST_URL,
                 new SplashConfigCallback(this), new SplashErrorCallback(this)));
     }
