@@ -42,8 +42,8 @@ public class HomeTaskCallback implements com.android.volley.Response.Listener {
                 quest.full_description = jSONObject.getString("task_description");
                 quest.video_url = jSONObject.getString("video_URL");
                 quest.task_modify_date = jSONObject.getString("task_modify_date");
-                String str2 = HomeActivity.getDatabase(activity).getTaskModifyDate(jSONObject.getString("task_modify_date"));
-                if (jSONObject.getString("task_modify_date").equals(str2)) {
+                String localModifyDate = HomeActivity.getDatabase(activity).getTaskModifyDate(jSONObject.getString("task_modify_date"));
+                if (jSONObject.getString("task_modify_date").equals(localModifyDate)) {
                     arrayList.add(quest);
                 } else {
                     // getString also returns numeric values in string form, so the int fields are

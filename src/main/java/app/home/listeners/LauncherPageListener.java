@@ -31,14 +31,13 @@ public class LauncherPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        LauncherActivity launcherActivity = this.activity;
-        LauncherActivity.onPageSelected(launcherActivity, position);
+        LauncherActivity.onPageSelected(activity, position);
         // The last page shows the button. Every other page hides it with GONE, so it takes no
         // layout space.
-        if (position == LauncherActivity.getIntroAdapter(launcherActivity).pages.length - 1) {
-            LauncherActivity.getGotItButton(launcherActivity).setVisibility(View.VISIBLE);
+        if (position == LauncherActivity.getIntroAdapter(activity).pages.length - 1) {
+            LauncherActivity.getGotItButton(activity).setVisibility(View.VISIBLE);
         } else {
-            LauncherActivity.getGotItButton(launcherActivity).setVisibility(View.GONE);
+            LauncherActivity.getGotItButton(activity).setVisibility(View.GONE);
         }
     }
 }

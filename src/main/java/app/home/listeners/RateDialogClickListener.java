@@ -14,9 +14,9 @@ public class RateDialogClickListener implements View.OnClickListener {
     public final SplashActivity activity;
     public final Dialog dialog;
 
-    public RateDialogClickListener(SplashActivity splashActivity, Dialog dialog2) {
+    public RateDialogClickListener(SplashActivity splashActivity, Dialog dialog) {
         this.activity = splashActivity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override
